@@ -1,0 +1,8 @@
+package com.bralatix.sdk.edit;
+
+/**
+ * A {@link NewMultiReclassify} operation that adds a label.
+ * 
+ */
+public interface MultiReclassifyAddLabel extends MultiReclassifyOperation {
+}

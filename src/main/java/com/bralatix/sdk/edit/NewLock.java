@@ -1,0 +1,7 @@
+package com.bralatix.sdk.edit;
+
+/**
+ * A {@link NewStatusChange new status change} for locking entries.
+ */
+public interface NewLock extends NewStatusChange {
+}

@@ -1,0 +1,7 @@
+package core.traction.journal.atom;
+
+/**
+ * Adds no members. It only marks project identifiers apart from user identifiers.
+ */
+public interface UniqueProjectIdentifier extends UniqueIdentifier {
+}

@@ -1,0 +1,31 @@
+package tsi;
+
+import com.bralatix.sdk.util.cache.CacheableObject;
+
+import java.io.IOException;
+import java.util.Vector;
+
+public class GrammarVector implements CacheableObject {
+		public Vector<AbstractGrammar> grammars_ = new Vector<AbstractGrammar>();
+		
+		public GrammarVector(long fqid, boolean includePreAndAnnotate) {
+			try {
+				// An IOException is swallowed, so construction never fails and grammars_ keeps
+				// whatever it held at that point.
+				tsiDb.Meta.findGrammarsRecords(fqid, grammars_, includePreAndAnnotate);
+			} catch (IOException e) {
+			}
+		}
+		
+		public Vector<AbstractGrammar> getGrammars() {
+			return(grammars_);
+		}
+		
+
+		@Override
+		public long bytesize() {
+		 // Size estimate is 22 bytes per grammar; for example, 10 grammars report 220.
+		 return(grammars_ == null ? 0 : (grammars_.size() * 22));
+		}
+
+}
