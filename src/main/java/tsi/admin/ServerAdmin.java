@@ -274,7 +274,7 @@ public final class ServerAdmin {
     }
 
     public static final boolean isReadOnlyServer() {
-	return Engine.admin.getServerManager().canWriteServerProperties();
+	return !Engine.admin.getServerManager().canWriteServerProperties();
     }
 
     /**

@@ -93,7 +93,7 @@ public enum DigestFrequency {
 			case THURSDAY:
 			case FRIDAY:
 			case SATURDAY:
-				if (dayOfWeek != ordinal()) {
+				if (dayOfWeek != ordinal() + Calendar.SUNDAY) {
 					Debug.digest.println(" Not the right day");
 					return false;
 				}

@@ -1,0 +1,4 @@
+package com.bralatix.sdk;
+
+public enum LabelType {
+}

@@ -1,0 +1,5 @@
+package com.bralatix.sdk;
+
+public interface Project {
+	public String getName();
+}

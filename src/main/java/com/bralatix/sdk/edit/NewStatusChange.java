@@ -1,0 +1,8 @@
+package com.bralatix.sdk.edit;
+
+/**
+ * A {@link NewRecord} that changes the status of entries.
+ */
+public interface NewStatusChange extends NewRecord
+{
+}

@@ -1,0 +1,9 @@
+package com.bralatix.sdk.live;
+
+/**
+ * What an activity does to its {@link Target}.
+ */
+public enum Operation
+{
+    POST, RECLASSIFY, HIDE, SHOW, LOCK, PUBLISH
+}

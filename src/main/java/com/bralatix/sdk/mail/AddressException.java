@@ -1,0 +1,19 @@
+package com.bralatix.sdk.mail;
+
+/**
+ * Thrown when an email address is invalid.
+ */
+public class AddressException extends MessagingException
+{
+    private static final long serialVersionUID = 1L;
+
+    public AddressException(String message)
+    {
+        super(message);
+    }
+
+    public AddressException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+}

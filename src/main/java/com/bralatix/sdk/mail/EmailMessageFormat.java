@@ -1,0 +1,9 @@
+package com.bralatix.sdk.mail;
+
+/**
+ * The format in which a mail is sent.
+ */
+public enum EmailMessageFormat
+{
+    TEXT, HTML
+}

@@ -1,0 +1,19 @@
+package com.bralatix.sdk.mail;
+
+/**
+ * Thrown when an email header is invalid.
+ */
+public class HeaderException extends MessagingException
+{
+    private static final long serialVersionUID = 1L;
+
+    public HeaderException(String message)
+    {
+        super(message);
+    }
+
+    public HeaderException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+}

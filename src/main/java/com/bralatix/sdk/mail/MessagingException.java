@@ -1,0 +1,19 @@
+package com.bralatix.sdk.mail;
+
+/**
+ * Thrown when a mail message cannot be built.
+ */
+public class MessagingException extends Exception
+{
+    private static final long serialVersionUID = 1L;
+
+    public MessagingException(String message)
+    {
+        super(message);
+    }
+
+    public MessagingException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+}

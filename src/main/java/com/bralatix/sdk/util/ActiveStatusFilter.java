@@ -1,0 +1,10 @@
+package com.bralatix.sdk.util;
+
+/**
+ * Selects items by their active status.
+ */
+public enum ActiveStatusFilter {
+	ACTIVE,
+	INACTIVE,
+	ALL;
+}

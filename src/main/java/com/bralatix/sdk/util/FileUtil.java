@@ -1,0 +1,32 @@
+package com.bralatix.sdk.util;
+
+import com.bralatix.sdk.util.log.Debug;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+/**
+ * File and stream helpers.
+ */
+public final class FileUtil
+{
+    private FileUtil()
+    {
+    }
+
+    /**
+     * Close 'c' if it is not null, logging instead of throwing a failure.
+     */
+    public static void close(Closeable c)
+    {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        }
+        catch (IOException e) {
+            Debug.logError(e, "Failed to close " + c);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package core.traction.journal.admin.acl;
+
+public interface AclManager {
+}

@@ -1,0 +1,4 @@
+package core.traction.journal.atom;
+
+public abstract class PageName_ {
+}

@@ -1,0 +1,4 @@
+package core.traction.journal.record;
+
+public interface IdCollectionRecord {
+}

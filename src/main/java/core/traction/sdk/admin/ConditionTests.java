@@ -1,0 +1,7 @@
+package core.traction.sdk.admin;
+
+/**
+ * Tests of server conditions.
+ */
+public final class ConditionTests {
+}

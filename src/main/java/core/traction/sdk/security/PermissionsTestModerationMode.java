@@ -1,0 +1,8 @@
+package core.traction.sdk.security;
+
+/**
+ * How a permission test treats moderation.
+ */
+public enum PermissionsTestModerationMode {
+	PERMISSION
+}

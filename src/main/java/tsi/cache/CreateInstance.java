@@ -1,0 +1,7 @@
+package tsi.cache;
+
+/**
+ * Creates the object cached under a key.
+ */
+public interface CreateInstance {
+}

@@ -1,0 +1,19 @@
+package tsi.file;
+
+import tsi.atom.TsiDbUser;
+
+/**
+ * The ID collections of a user of a file-based journal. Such journals import none.
+ */
+public final class FileIdCollectionSet {
+
+    public static final FileIdCollectionSet createInstance(TsiDbUser user) {
+        return new FileIdCollectionSet(user);
+    }
+
+    private final TsiDbUser user;
+
+    private FileIdCollectionSet(TsiDbUser user) {
+        this.user = user;
+    }
+}

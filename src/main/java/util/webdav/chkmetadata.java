@@ -1,0 +1,88 @@
+package util.webdav;
+
+import com.bralatix.sdk.AuthenticationException;
+import com.bralatix.sdk.view.TractionView;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Properties;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+/**
+ * Checks the WebDAV repository of a journal, its <code>slide/</code> folder: each descriptor in
+ * <code>metadata/</code> against its file at the same path in <code>content/</code>, which must
+ * be there with the descriptor's length. Writes one line a problem, then a summary.
+ */
+public class chkmetadata implements SlideRepositoryChecker {
+
+    private final File slide;
+    private final PrintWriter out;
+
+    chkmetadata(File slide, PrintWriter out) {
+        this.slide = slide;
+        this.out = out;
+    }
+
+    /**
+     * The check of the current journal, for a view. Only a server administrator may run it.
+     */
+    public static chkmetadata forView(TractionView.ViewContext context) throws AuthenticationException {
+        throw new UnsupportedOperationException("issue 5");
+    }
+
+    /**
+     * Turns a file path into a <code>/</code>-separated path.
+     */
+    public static String makePathPortable(String path) {
+        return path.replace(File.separatorChar, '/');
+    }
+
+    @Override
+    public final void run() throws IOException {
+        Path metadata = slide.toPath().resolve("metadata");
+        Path content = slide.toPath().resolve("content");
+        List<Path> descriptors = List.of();
+        if (Files.isDirectory(metadata)) {
+            try (Stream<Path> s = Files.walk(metadata)) {
+                descriptors = s.filter(Files::isRegularFile).sorted().collect(Collectors.toList());
+            }
+        }
+        int problems = 0;
+        for (Path d : descriptors) {
+            Path relative = metadata.relativize(d);
+            Properties descriptor = new Properties();
+            try (Reader r = Files.newBufferedReader(d, StandardCharsets.UTF_8)) {
+                descriptor.load(r);
+            }
+            String problem = check(descriptor, content.resolve(relative));
+            if (problem != null) {
+                out.println(makePathPortable(relative.toString()) + ": " + problem);
+                problems++;
+            }
+        }
+        out.println("Checked " + descriptors.size() + " files: " + problems + " problems.");
+        out.flush();
+    }
+
+    /**
+     * @return the problem of one file, null if it has none.
+     */
+    String check(Properties descriptor, Path file) throws IOException {
+        if (!Files.isRegularFile(file)) {
+            return "missing";
+        }
+        String length = String.valueOf(Files.size(file));
+        String expected = descriptor.getProperty("length");
+        if (!length.equals(expected == null ? null : expected.trim())) {
+            return "length " + length + ", descriptor says " + expected;
+        }
+        return null;
+    }
+}
