@@ -1,9 +1,13 @@
 package tsi;
 
+import core.traction.Engine;
 import core.traction.journal.admin.RebuildIndicesException;
+import core.traction.journal.atom.User_;
 
 import java.io.IOException;
 
+import tsi.admin.ServerAdmin;
+import tsi.sdk.Context_;
 import tsi.sdk.JournalRequest_;
 
 /**
@@ -25,10 +29,23 @@ public abstract class AbstractRebuildTask implements Runnable {
     }
 
     /**
-     * Gets a journal request and calls {@link #runRebuild(JournalRequest_)} with it.
+     * Gets a journal request of the super user and calls {@link #runRebuild(JournalRequest_)} with
+     * it; a failure is recorded with {@link ServerAdmin#cannotInitialize}, asking for a rebuild
+     * when the indices could not be brought up to date.
      */
     @Override
     public void run() {
-        throw new UnsupportedOperationException("issue 3");
+        Context_ context = new Context_() {
+            @Override
+            public User_ user() {
+                return Engine.atoms.getSuperUser();
+            }
+        };
+        try {
+            runRebuild((JournalRequest_) context.getDefaultJournalRequest());
+        }
+        catch (IOException | RebuildIndicesException e) {
+            ServerAdmin.cannotInitialize(getId() + ": " + e, e instanceof RebuildIndicesException);
+        }
     }
 }

@@ -13,12 +13,14 @@ import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
 import java.nio.channels.Channels;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -43,6 +45,7 @@ public class meta {
     final idx_int mentions;
     final idx_pn pn;
     final idx_meta count;
+    private final LuceneFtWrapper ft;
     private final Map<Long, Integer> recnos = new ConcurrentHashMap<Long, Integer>();
 
     meta(File dir, boolean rebuild) throws IOException {
@@ -56,6 +59,7 @@ public class meta {
         pn = new idx_pn("pn", rebuild);
         count = new idx_meta("meta", rebuild);
         count.setExpansionFactor(2);
+        ft = new LuceneFtWrapper(new File(dir, "ft"));
         for (int i = 0, n = count.getCount(0); i < n; i++) {
             journal_entry e = readEntry(i);
             if (e != null) recnos.put(e.fqid, i);
@@ -76,6 +80,60 @@ public class meta {
         journal_entry e = getJournalEntry(fqid);
         if (e == null) throw new IOException("No entry " + fqid);
         return () -> new Date(e.date);
+    }
+
+    /** @return the indexed entry versions in record order */
+    public List<journal_entry> getJournalEntries() throws IOException {
+        List<journal_entry> l = new ArrayList<journal_entry>();
+        for (int r : new TreeSet<Integer>(recnos.values())) l.add(readEntry(r));
+        return l;
+    }
+
+    /** @return the versions of the entry whose first version is original, oldest first */
+    public List<journal_entry> getVersions(long original) throws IOException {
+        List<journal_entry> l = new ArrayList<journal_entry>();
+        Integer r = recnos.get(original);
+        if (r != null) gje.read(r, l);
+        return l;
+    }
+
+    /** @return the ids of the labels of entry version fqid */
+    public int[] getLabels(long fqid) throws IOException {
+        List<meta_entry> l = new ArrayList<meta_entry>();
+        Integer r = recnos.get(fqid);
+        if (r != null) me.read(r, l);
+        return l.stream().mapToInt(m -> m.label).toArray();
+    }
+
+    /** @return the ids of the users that entry version fqid mentions */
+    public int[] getMentions(long fqid) throws IOException {
+        ArrayList<int[]> l = new ArrayList<int[]>(Arrays.asList(new int[0]));
+        Integer r = recnos.get(fqid);
+        if (r != null) mentions.read(r, l);
+        return l.get(0);
+    }
+
+    /** @return the record of entry version fqid, null if it is not indexed */
+    public Map<String, String> getRecord(long fqid) throws IOException {
+        journal_entry e = getJournalEntry(fqid);
+        if (e == null) return null;
+        byte[] b = new byte[e.length];
+        try (RandomAccessFile f = new RandomAccessFile(records, "r")) {
+            f.seek(e.offset);
+            f.readFully(b);
+        }
+        return record(new String(b, StandardCharsets.UTF_8));
+    }
+
+    /** @return the records of the type, in file order */
+    public List<Map<String, String>> getRecords(String type) throws IOException {
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        if (!records.exists()) return l;
+        for (String line : Files.readAllLines(records.toPath(), StandardCharsets.UTF_8)) {
+            Map<String, String> r = record(line);
+            if (r != null && type.equals(r.get("type"))) l.add(r);
+        }
+        return l;
     }
 
     private journal_entry readEntry(int recno) throws IOException {
@@ -108,8 +166,22 @@ public class meta {
     /**
      * Adds the entries that are not in full text yet to it.
      */
-    public void makeFtCurrent(JournalRequest_ jreq, boolean createTempRAMDir) throws IOException {
-        throw new UnsupportedOperationException("issue 3");
+    public synchronized void makeFtCurrent(JournalRequest_ jreq, boolean createTempRAMDir) throws IOException {
+        List<journal_entry> added = new ArrayList<journal_entry>();
+        for (journal_entry e : getJournalEntries()) {
+            if (e.ftdate != 0) continue;
+            ft.add(jreq, new entry(e.fqid, getRecord(e.fqid)));
+            e.ftdate = System.currentTimeMillis();
+            added.add(e);
+        }
+        ft.flush(createTempRAMDir);
+        for (journal_entry e : added) je.write(e.recno, 1, 1, Arrays.asList(e), false);
+        flush();
+    }
+
+    /** @return the full text of the journal */
+    public ftwrapper getFtwrapper() {
+        return ft;
     }
 
     private static Map<String, String> record(String line) {
@@ -138,13 +210,30 @@ public class meta {
         return n - from;
     }
 
+    /** Appends r to the record file and indexes it; returns its record number. */
+    synchronized int append(Map<String, String> r) throws IOException, RebuildIndicesException {
+        int recno = count.getCount(0);
+        byte[] line = (NativeTypeConversion.map2string(r, false) + "\n").getBytes(StandardCharsets.UTF_8);
+        long offset;
+        try (RandomAccessFile f = new RandomAccessFile(records, "rw")) {
+            offset = f.length();
+            f.seek(offset);
+            f.write(line);
+        }
+        index(recno, offset, line.length - 1, r);
+        flush();
+        return recno;
+    }
+
     private void index(int recno, long offset, int length, Map<String, String> r) throws IOException, RebuildIndicesException {
-        if ("entry".equals(r.get("type"))) {
+        String type = r.get("type");
+        if ("entry".equals(type) || "reclassify".equals(type)) {
             try {
-                indexEntry(recno, offset, length, r);
+                if ("entry".equals(type)) indexEntry(recno, offset, length, r);
+                else reclassify(r);
             }
             catch (RuntimeException e) {
-                throw new RebuildIndicesException("Entry record " + recno + " cannot be indexed: " + e, e);
+                throw new RebuildIndicesException("Record " + recno + " cannot be indexed: " + e, e);
             }
         }
         count.write(0, recno + 1, 0, null, false);
@@ -168,14 +257,7 @@ public class meta {
         gje.write(first, gje.getCount(first) + 1, 1, l, true);
 
         List<meta_entry> labels = new ArrayList<meta_entry>();
-        for (String id : list(r.get("labels"))) {
-            meta_entry m = new meta_entry();
-            m.fqid = m.source = e.fqid;
-            m.date = e.date;
-            m.label = id(id);
-            m.author = e.author;
-            labels.add(m);
-        }
+        addLabels(labels, list(r.get("labels")), e.fqid, e.date, e.author);
         write(me, recno, labels);
 
         List<ref_item> refs = new ArrayList<ref_item>();
@@ -198,6 +280,29 @@ public class meta {
         if (r.get("etype") != null) {
             int t = id(r.get("etype"));
             etyp.write(t, etyp.getCount(t) + 1, 1, Arrays.asList(e.fqid), true);
+        }
+    }
+
+    private void reclassify(Map<String, String> r) throws IOException {
+        long fqid = number(r, "fqid", 0);
+        int recno = recnos.get(fqid);
+        List<meta_entry> labels = new ArrayList<meta_entry>();
+        me.read(recno, labels);
+        List<String> add = list(r.get("add")), remove = list(r.get("remove"));
+        labels.removeIf(m -> remove.contains(String.valueOf(m.label)) || add.contains(String.valueOf(m.label)));
+        addLabels(labels, add, fqid, number(r, "date", 0), NativeTypeConversion.stringToInt(r.get("author"), -1));
+        if (labels.isEmpty()) me.free(recno);
+        else write(me, recno, labels);
+    }
+
+    private static void addLabels(List<meta_entry> labels, List<String> ids, long fqid, long date, int author) {
+        for (String id : ids) {
+            meta_entry m = new meta_entry();
+            m.fqid = m.source = fqid;
+            m.date = date;
+            m.label = id(id);
+            m.author = author;
+            labels.add(m);
         }
     }
 
@@ -224,6 +329,7 @@ public class meta {
 
     void close() throws IOException {
         for (dataHandler<?> h : handlers()) h.close();
+        ft.close();
     }
 
     private List<dataHandler<?>> handlers() {

@@ -4,6 +4,7 @@ import core.traction.journal.admin.RebuildIndicesException;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Map;
 
 import tsi.journal.dbdriver;
 import tsi.sdk.JournalRequest_;
@@ -19,7 +20,12 @@ import tsi.sdk.JournalRequest_;
  * fqid, project and author (ids), date (milliseconds), original (the fqid of its first version,
  * for later versions), labels and mentions (comma-separated ids), refs (comma-separated
  * type:fqid), etype (an id), erased (true or false) and text. A grammar record (type=grammar)
- * names its entry's fqid under entry and its kind under kind.
+ * names its entry's fqid under entry and its kind under kind. A reclassify record
+ * (type=reclassify) changes the labels of entry version fqid: add and remove (comma-separated ids).
+ * A project (type=project) has id, name and active (true or false); a user (type=user) id, name,
+ * password, email and, under read, post, reclassify and admin, the comma-separated ids of the
+ * projects where it has that right; a label (type=label) id, project and name; a subscription
+ * (type=subscription) user and either entry (the fqid of a first version) or project.
  * </p>
  */
 public final class tsiDb {
@@ -47,6 +53,15 @@ public final class tsiDb {
         }
         Meta = null;
         iodriver = null;
+    }
+
+    /**
+     * Appends record to the record file and indexes it.
+     *
+     * @return its record number
+     */
+    public static synchronized int append(Map<String, String> record) throws IOException, RebuildIndicesException {
+        return Meta.append(record);
     }
 
     /**
