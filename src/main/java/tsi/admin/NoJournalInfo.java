@@ -9,13 +9,19 @@ import core.traction.journal.admin.JournalInfo;
  */
 public final class NoJournalInfo implements JournalInfo<NoDbManager> {
 
+    /**
+     * @return null: there is no journal
+     */
     @Override
     public final String getLocation() {
-	throw new UnsupportedOperationException();
+	return null;
     }
 
+    /**
+     * @return null: there is no journal
+     */
     @Override
     public final Journal getSdkJournal() {
-	throw new UnsupportedOperationException();
+	return null;
     }
 }

@@ -5,7 +5,10 @@ package tsi.admin;
  */
 public final class TsiDbServerManager {
 
+    /**
+     * @return whether the server properties file can be written
+     */
     public final boolean canWriteServerProperties() {
-	throw new UnsupportedOperationException("issue 4");
+	return ServerAdmin.getServerData().getFile().canWrite();
     }
 }

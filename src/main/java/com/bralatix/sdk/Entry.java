@@ -21,5 +21,7 @@ public interface Entry {
 
 	public boolean wasErased();
 
+	public LabelName[] getLabels();
+
 	public NewSingleReclassify createNewSingleReclassify();
 }

@@ -1,4 +1,7 @@
 package com.bralatix.sdk;
 
 public interface LabelName {
+	public String getName();
+
+	public Project getProject();
 }

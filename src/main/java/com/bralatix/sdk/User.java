@@ -4,4 +4,9 @@ public interface User {
 	public int getId();
 
 	public String getName();
+
+	/**
+	 * @return the mail address, null if there is none
+	 */
+	public String getEmail();
 }

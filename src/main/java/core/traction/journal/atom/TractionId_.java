@@ -30,7 +30,7 @@ public class TractionId_ implements TractionId {
 	private final long original;
 	private final long fqid;
 
-	protected TractionId_(long original, long fqid) {
+	public TractionId_(long original, long fqid) {
 		this.original = original;
 		this.fqid = fqid;
 	}
