@@ -1,8 +1,10 @@
 package tsi.admin;
 
-import core.traction.journal.admin.JournalInfo;
+import core.traction.Engine;
 import core.traction.journal.atom.data.ServerData;
 import core.traction.journal.atom.data.ServerDataInterpreter;
+
+import tsi.sdk.Journal_;
 
 /**
  * The journals of the server: the current one, if the server data names one.
@@ -24,12 +26,13 @@ public final class DbList {
     }
 
     /**
-     * @return the current journal, null if there is none.
+     * @return the current journal, in its location relative to the server home, null if there is
+     *         none.
      */
-    public JournalInfo<?> getCurrent() {
+    public Journal_ getCurrent() {
         if (!hasCurrent()) {
             return null;
         }
-        throw new UnsupportedOperationException("issue 5");
+        return new Journal_(Engine.config.getMappedSystemFile(currentLocation));
     }
 }

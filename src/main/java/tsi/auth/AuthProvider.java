@@ -2,8 +2,15 @@ package tsi.auth;
 
 import com.bralatix.sdk.admin.UserDirectory;
 
+import core.traction.Engine;
+import core.traction.journal.atom.User_;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
+import tsi.atom.TsiDbAtomFactory;
 import tsi.http.TsiServletRequest;
 
 /**
@@ -25,14 +32,36 @@ public final class AuthProvider {
     }
 
     /**
+     * @return the user whose name and password the request's HTTP Basic credentials give, the
+     *         visitor without credentials, null if no user has them.
+     */
+    public User_ authenticate(TsiServletRequest req) {
+        serviceCalls.incrementAndGet();
+        String auth = req.getHeader("Authorization");
+        if (auth == null || !auth.startsWith("Basic ")) {
+            return Engine.atoms.getVisitorUser();
+        }
+        String[] login = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
+        for (Map<String, String> r : TsiDbAtomFactory.records("user")) {
+            if (login.length == 2 && login[0].equals(r.get("name")) && login[1].equals(r.get("password"))) {
+                return Engine.atoms.getUser(Integer.parseInt(r.get("id")));
+            }
+        }
+        return null;
+    }
+
+    /**
      * @return the outside user directory in use, null since there is none.
      */
     public static UserDirectory getCurrentUserDirectory() {
         return null;
     }
 
+    /**
+     * @return the directory that creates principals, null since there is none.
+     */
     public static UserDirectory getDefaultUserDirectoryForPrincipalCreation() {
-        throw new UnsupportedOperationException("issue 5");
+        return getCurrentUserDirectory();
     }
 
     /**

@@ -30,7 +30,7 @@ public final class chkcontent extends chkmetadata {
      * The check of the current journal, for a view. Only a server administrator may run it.
      */
     public static chkcontent forView(TractionView.ViewContext context) throws AuthenticationException {
-        throw new UnsupportedOperationException("issue 5");
+        return forView(context, chkcontent::new);
     }
 
     @Override

@@ -3,17 +3,23 @@ package util.webdav;
 import com.bralatix.sdk.AuthenticationException;
 import com.bralatix.sdk.view.TractionView;
 
+import core.traction.Engine;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Properties;
+import java.util.function.BiFunction;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+
+import tsi.admin.ServerAdmin;
 
 /**
  * Checks the WebDAV repository of a journal, its <code>slide/</code> folder: each descriptor in
@@ -34,7 +40,23 @@ public class chkmetadata implements SlideRepositoryChecker {
      * The check of the current journal, for a view. Only a server administrator may run it.
      */
     public static chkmetadata forView(TractionView.ViewContext context) throws AuthenticationException {
-        throw new UnsupportedOperationException("issue 5");
+        return forView(context, chkmetadata::new);
+    }
+
+    /**
+     * The check that make creates for the <code>slide/</code> folder of the current journal,
+     * writing to the response, if the user of the context is a server administrator.
+     */
+    static <T extends chkmetadata> T forView(TractionView.ViewContext context, BiFunction<File, PrintWriter, T> make)
+            throws AuthenticationException {
+        if (!ServerAdmin.conditions.isServerAdministrator(context.user())) {
+            throw new AuthenticationException("Only a server administrator may check the repository.");
+        }
+        try {
+            return make.apply(new File(Engine.journal.getLocation(), "slide"), context.getResponse().getWriter());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**

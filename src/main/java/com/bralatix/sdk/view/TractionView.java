@@ -1,9 +1,12 @@
 package com.bralatix.sdk.view;
 
+import core.traction.journal.atom.User_;
+
 import java.io.IOException;
 
 import tsi.http.TsiServletRequest;
 import tsi.http.TsiServletResponse;
+import tsi.sdk.Context_;
 
 /**
  * A view answering one request to the view servlet.
@@ -11,16 +14,23 @@ import tsi.http.TsiServletResponse;
 public abstract class TractionView {
 
     /**
-     * The request that a view answers.
+     * The request that a view answers, made by the signed-in user.
      */
-    public static final class ViewContext {
+    public static final class ViewContext extends Context_ {
 
         private final TsiServletRequest request;
         private final TsiServletResponse response;
+        private final User_ user;
 
-        public ViewContext(TsiServletRequest request, TsiServletResponse response) {
+        public ViewContext(TsiServletRequest request, TsiServletResponse response, User_ user) {
             this.request = request;
             this.response = response;
+            this.user = user;
+        }
+
+        @Override
+        public User_ user() {
+            return user;
         }
 
         /**
@@ -36,6 +46,14 @@ public abstract class TractionView {
     }
 
     protected ViewContext context;
+
+    /**
+     * Answers the request of the context.
+     */
+    public final void generate(ViewContext context) throws IOException {
+        this.context = context;
+        generate();
+    }
 
     public abstract void generate() throws IOException;
 

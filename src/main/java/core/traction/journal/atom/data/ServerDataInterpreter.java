@@ -10,10 +10,13 @@ import com.tractionsoftware.commons.util.ObjectsUtil;
 
 import core.traction.sdk.UserContext;
 
+import java.io.IOException;
 import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.Properties;
 
 import tsi.admin.ServerAdmin;
+import tsi.sdk.admin.AdminRecord_;
 
 /**
  * Reads the settings of a {@link ServerData}, with a default for each one that the file leaves out.
@@ -50,11 +53,15 @@ public final class ServerDataInterpreter {
         .put("assume_internet_connection", "true")
         .put("memory_cleanup_threshold", "90")
         .put("memory_cleanup_action", "none")
+        .put("smtp_host", "localhost")
+        .put("smtp_port", "25")
         .build();
 
+    private final ServerData data;
     private final HashMap<String, String> values = new HashMap<String, String>(DEFAULTS);
 
     private ServerDataInterpreter(ServerData data) {
+        this.data = data;
         for (String name : data.getProperties().stringPropertyNames()) {
             values.put(name, data.getProperties().getProperty(name).trim());
         }
@@ -95,6 +102,17 @@ public final class ServerDataInterpreter {
         }
     }
 
+    /**
+     * @return the host of the SMTP server that notification mail is sent through.
+     */
+    public String getSmtpHost() {
+        return values.get("smtp_host");
+    }
+
+    public int getSmtpPort() {
+        return Integer.parseInt(values.get("smtp_port"));
+    }
+
     public MemoryCleanupAction getMemoryCleanupAction() {
         return ObjectsUtil.enumFromString(MemoryCleanupAction.class, values.get("memory_cleanup_action"),
             MemoryCleanupAction.NONE);
@@ -105,6 +123,34 @@ public final class ServerDataInterpreter {
      * administrator may have one.
      */
     public PropStore getPropStoreForReadWrite(UserContext adminUserContext) throws SettingsChangeException {
-        throw new UnsupportedOperationException("issue 5");
+        if (!ServerAdmin.conditions.isServerAdministrator(adminUserContext.user())) {
+            throw new SettingsChangeException("Only a server administrator may change the server settings.");
+        }
+        Properties changed = (Properties) data.getProperties().clone();
+        return new PropStore() {
+            @Override
+            public String getProperty(String name) {
+                return changed.getProperty(name);
+            }
+
+            @Override
+            public void setProperty(String name, String value) {
+                if (value == null) {
+                    changed.remove(name);
+                } else {
+                    changed.setProperty(name, value);
+                }
+            }
+
+            @Override
+            public void removeProperty(String name) {
+                changed.remove(name);
+            }
+
+            @Override
+            public void commitChanges(AdminRecord_ record) throws IOException {
+                data.store(changed);
+            }
+        };
     }
 }
