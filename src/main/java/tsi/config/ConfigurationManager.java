@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -39,6 +40,8 @@ public final class ConfigurationManager {
          * @return the listener of that name, or null
          */
         public ListenerConfig getListenerConfig(final String name) { return listeners.get(name); }
+
+        public Collection<ListenerConfig> getListenerConfigs() { return listeners.values(); }
     }
 
     private static EventListenerFactory eventListenerFactory;

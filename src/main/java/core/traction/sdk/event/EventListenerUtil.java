@@ -25,6 +25,6 @@ final class EventListenerUtil
 
     static String getUrlForUser(Context context, User user)
     {
-        throw new UnsupportedOperationException("issue 6");
+        return UrlBase.TRACTION + "?user=" + URLEncoder.encode(user.getName(), StandardCharsets.UTF_8);
     }
 }

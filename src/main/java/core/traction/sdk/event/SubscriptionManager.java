@@ -2,12 +2,27 @@ package core.traction.sdk.event;
 
 import com.bralatix.sdk.Context;
 import com.bralatix.sdk.TractionId;
+import com.bralatix.sdk.util.log.Debug;
+import com.google.common.collect.ImmutableMap;
+
+import core.traction.Engine;
+import core.traction.journal.admin.RebuildIndicesException;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import tsi.tsiDb;
 
 /**
- * Keeps the subscriptions of users to entries.
+ * Keeps the subscriptions of users to entries: journal records of type subscription, naming the
+ * user and the first version of the entry (or a project).
  */
 final class SubscriptionManager
 {
+    static final String TYPE = "subscription";
+
     private SubscriptionManager()
     {
     }
@@ -17,6 +32,22 @@ final class SubscriptionManager
      */
     static void updateForMentions(Context context, TractionId id)
     {
-        throw new UnsupportedOperationException("issue 6");
+        try {
+            String entry = String.valueOf(Engine.meta.getJournalEntry(id.getFqid()).original);
+            Set<String> subscribed = new HashSet<String>();
+            for (Map<String, String> r : Engine.meta.getRecords(TYPE)) {
+                if (entry.equals(r.get("entry"))) {
+                    subscribed.add(r.get("user"));
+                }
+            }
+            for (int user : Engine.meta.getMentions(id.getFqid())) {
+                if (subscribed.add(String.valueOf(user))) {
+                    tsiDb.append(ImmutableMap.of("type", TYPE, "user", String.valueOf(user), "entry", entry));
+                }
+            }
+        }
+        catch (IOException | RebuildIndicesException e) {
+            Debug.logError(e, "Failed to subscribe the users mentioned in " + id);
+        }
     }
 }

@@ -1,0 +1,74 @@
+package tsi.config;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.bralatix.sdk.Configuration;
+
+import core.traction.Engine;
+import core.traction.journal.atom.data.ServerData;
+import core.traction.sdk.event.OtherListenerNotifyUsers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import tsi.admin.ServerAdmin;
+import tsi.sdk.ReferenceType_;
+
+class ConfigurationTest {
+
+    @Test
+    void configFileMergesTemplateSettings() {
+        File path = new File("x.listener");
+        ConfigFile file = new ConfigFile();
+        file.setConfiguration(new Configuration_("x", Map.of("template.a", "1", "description", "D", "b", "2"), path));
+        Configuration merged = file.getConfiguration();
+        assertEquals("1", merged.getProperty("a"));
+        assertEquals("D", merged.getProperty("description"));
+        assertNull(merged.getProperty("b"));
+        assertEquals("x", merged.getName());
+        assertSame(path, merged.getPath());
+
+        Configuration plain = new Configuration_("y", Map.of("b", "2"), path);
+        file.setConfiguration(plain);
+        assertSame(plain, file.getConfiguration());
+    }
+
+    @Test
+    void referenceTypeInfoReadsItsProperties() {
+        ReferenceTypeInfo info = new ReferenceTypeInfo();
+        info.setConfiguration(new Configuration_("cites", Map.of("active", "cites", "passive", "cited by",
+            "eligible_for_comment", "false", "description", "A citation"), null));
+        ReferenceType_.DisplayProperties display = info.asDisplayProperties();
+        assertEquals("cites", display.getActiveVoiceVerb());
+        assertEquals("cited by", display.getPassiveVoiceVerb());
+        assertEquals("A citation", display.getDescription());
+        assertFalse(info.isEligibleForDisplayingAsComment());
+
+        info.setConfiguration(new Configuration_("none", Map.of(), null));
+        assertNull(info.getActiveName());
+        assertEquals("p", info.getPassiveName("p"));
+        assertTrue(info.isEligibleForDisplayingAsComment());
+    }
+
+    @Test
+    void changedSettingsTakeEffectAfterClearingCaches(@TempDir Path home) throws Exception {
+        Path listener = Files.createDirectory(home.resolve("settings")).resolve("l.listener");
+        String base = "notifyusers=" + OtherListenerNotifyUsers.class.getName() + "\nnotifyusers_other_listener=x\nevents=";
+        Files.writeString(listener, base + "post");
+        Engine.config = new StaticForwardingBootstrapConfiguration(p -> new File(home.toFile(), p));
+        ServerAdmin.setServerData(new ServerData(home.resolve("Traction.properties").toFile()));
+        ServerAdmin.clearAllCaches();
+        assertEquals(Set.of("post"), ConfigurationManager.getEventListenerFactory().getListenerConfig("l").getEvents());
+
+        Files.writeString(listener, base + "edit, erase");
+        assertEquals(Set.of("post"), ConfigurationManager.getEventListenerFactory().getListenerConfig("l").getEvents());
+        ServerAdmin.clearAllCaches();
+        assertEquals(Set.of("edit", "erase"), ConfigurationManager.getEventListenerFactory().getListenerConfig("l").getEvents());
+    }
+}
