@@ -41,6 +41,6 @@ public class IgnoreMailMessageException extends SubmitVetoedException
 
     public IgnoreMailMessageException(String message, Throwable cause, int flags)
     {
-        super(cause);
+        super(message, cause, flags);
     }
 }

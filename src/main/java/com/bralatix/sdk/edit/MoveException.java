@@ -58,6 +58,6 @@ public class MoveException extends SubmitException {
 	}
 
 	public MoveException(String message, Throwable cause, int flags) {
-		super(cause);
+		super(message, cause, flags);
 	}
 }

@@ -37,6 +37,12 @@ public class SubmitException extends Exception
         this.flags = flags;
     }
 
+    public SubmitException(String message, Throwable cause, int flags)
+    {
+        super(message, cause);
+        this.flags = flags;
+    }
+
     /**
      * @return the flags given at construction, 0 if none
      */

@@ -31,4 +31,9 @@ public class SubmitVetoedException extends SubmitException
     {
         super(message, flags);
     }
+
+    public SubmitVetoedException(String message, Throwable cause, int flags)
+    {
+        super(message, cause, flags);
+    }
 }
