@@ -2,7 +2,6 @@ package tsi;
 
 import core.traction.Engine;
 import core.traction.journal.admin.RebuildIndicesException;
-import core.traction.journal.atom.User_;
 
 import java.io.IOException;
 
@@ -35,14 +34,8 @@ public abstract class AbstractRebuildTask implements Runnable {
      */
     @Override
     public void run() {
-        Context_ context = new Context_() {
-            @Override
-            public User_ user() {
-                return Engine.atoms.getSuperUser();
-            }
-        };
         try {
-            runRebuild((JournalRequest_) context.getDefaultJournalRequest());
+            runRebuild((JournalRequest_) Context_.forUser(Engine.atoms.getSuperUser()).getDefaultJournalRequest());
         }
         catch (IOException | RebuildIndicesException e) {
             ServerAdmin.cannotInitialize(getId() + ": " + e, e instanceof RebuildIndicesException);

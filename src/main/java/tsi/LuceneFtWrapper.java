@@ -3,22 +3,15 @@ package tsi;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
 
 import org.apache.lucene.analysis.standard.StandardAnalyzer;
 import org.apache.lucene.document.Document;
 import org.apache.lucene.document.Field;
 import org.apache.lucene.document.StringField;
 import org.apache.lucene.document.TextField;
-import org.apache.lucene.index.DirectoryReader;
 import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.index.IndexWriterConfig;
 import org.apache.lucene.index.Term;
-import org.apache.lucene.search.IndexSearcher;
-import org.apache.lucene.search.ScoreDoc;
-import org.apache.lucene.search.TermQuery;
 import org.apache.lucene.store.FSDirectory;
 
 import tsi.sdk.JournalRequest_;
@@ -81,18 +74,6 @@ public final class LuceneFtWrapper implements ftwrapper, ftsearch {
     @Override
     public ftsearch getFtsearch() {
         return this;
-    }
-
-    @Override
-    public List<Long> search(String word) throws IOException {
-        List<Long> l = new ArrayList<Long>();
-        try (DirectoryReader r = DirectoryReader.open(writer)) {
-            IndexSearcher s = new IndexSearcher(r);
-            for (ScoreDoc d : s.search(new TermQuery(new Term("text", word.toLowerCase(Locale.ROOT))), Math.max(1, r.maxDoc())).scoreDocs) {
-                l.add(Long.valueOf(s.storedFields().document(d.doc).get("fqid")));
-            }
-        }
-        return l;
     }
 
     public void close() throws IOException {

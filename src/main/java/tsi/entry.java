@@ -19,6 +19,6 @@ public class entry {
     }
 
     public BasicJournalRecordData createDataForCache() {
-        return new BasicJournalRecordData(fqid, data);
+        return new BasicJournalRecordData(data);
     }
 }

@@ -179,11 +179,6 @@ public class meta {
         flush();
     }
 
-    /** @return the full text of the journal */
-    public ftwrapper getFtwrapper() {
-        return ft;
-    }
-
     private static Map<String, String> record(String line) {
         Map<String, String> r = new HashMap<String, String>();
         return NativeTypeConversion.string2map(line, r) ? r : null;

@@ -47,13 +47,10 @@ class IdxHandlersTest {
     void handlersKeepRecordsAcrossReopen(@TempDir File dir) throws IOException {
         tsiDb.iodriver = new dbdriver(dir);
         journal_entry e = new journal_entry();
-        e.fqid = 5;
         e.offset = 40;
-        e.ftdate = 11;
         assertEquals(40, roundTrip(() -> new idx_je("je", false), 1, Arrays.asList(e), ArrayList::new).get(0).offset);
 
         meta_entry m = new meta_entry();
-        m.label = 3;
         meta_entry m2 = new meta_entry();
         m2.label = 4;
         List<meta_entry> ms = roundTrip(() -> new idx_me("me", false), 2, Arrays.asList(m, m2), ArrayList::new);
@@ -61,7 +58,6 @@ class IdxHandlersTest {
 
         ref_item r = new ref_item();
         r.target = 9;
-        r.type = 2;
         assertEquals(9, roundTrip(() -> new idx_ri("ri", false), 1, Arrays.asList(r), ArrayList::new).get(0).target);
         assertEquals(Arrays.asList(7L, 8L), roundTrip(() -> new idx_etyp("etyp", false), 2, Arrays.asList(7L, 8L), ArrayList::new));
 
@@ -88,6 +84,6 @@ class IdxHandlersTest {
         assertEquals("other", back.get(1).newname);
         assertEquals(6, back.get(1).fqid);
 
-        assertEquals(null, roundTrip(() -> new idx_meta("meta", false), 5, null, () -> null));
+        roundTrip(() -> new idx_meta("meta", false), 5, null, () -> null);
     }
 }

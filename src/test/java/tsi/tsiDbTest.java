@@ -2,7 +2,6 @@ package tsi;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.bralatix.sdk.props.NativeTypeConversion;
 import com.google.common.eventbus.Subscribe;
 
 import core.traction.Engine;
@@ -18,38 +17,37 @@ import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.apache.lucene.index.DirectoryReader;
+import org.apache.lucene.index.Term;
+import org.apache.lucene.search.IndexSearcher;
+import org.apache.lucene.search.TermQuery;
+import org.apache.lucene.store.FSDirectory;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import tsi.admin.ServerAdmin;
+import tsi.config.StaticForwardingBootstrapConfiguration;
 
 class tsiDbTest {
     @TempDir
     File dir;
     File journal;
 
-    private static Map<String, String> rec(String... kv) {
-        Map<String, String> m = new LinkedHashMap<String, String>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
     private void add(String... lines) throws IOException {
         Files.write(new File(journal, tsiDb.RECORDS).toPath(), Arrays.asList(lines), StandardCharsets.UTF_8,
             StandardOpenOption.CREATE, StandardOpenOption.APPEND);
     }
 
-    private static String entry(long fqid, long original, String text, String... more) {
-        Map<String, String> m = rec("type", "entry", "fqid", "" + fqid, "original", "" + original, "date", "" + fqid * 1000, "author", "2", "text", text);
-        m.putAll(rec(more));
-        return NativeTypeConversion.map2string(m, false);
+    private int ftCount(String word) throws IOException {
+        try (DirectoryReader r = DirectoryReader.open(FSDirectory.open(new File(journal, "ft").toPath()))) {
+            return new IndexSearcher(r).count(new TermQuery(new Term("text", word)));
+        }
     }
 
     private String logs() throws IOException {
@@ -60,15 +58,15 @@ class tsiDbTest {
 
     @BeforeEach
     void journal() throws IOException {
-        Engine.config = p -> new File(dir, p);
+        Engine.config = new StaticForwardingBootstrapConfiguration(p -> new File(dir, p));
         journal = new File(dir, "journal");
         journal.mkdirs();
-        add(NativeTypeConversion.map2string(rec("type", "project", "id", "1", "name", "P"), false),
-            entry(1, 1, "hello world", "labels", "3,4", "refs", "1:7", "mentions", "2,5", "etype", "6"),
-            NativeTypeConversion.map2string(rec("type", "grammar", "entry", "1", "kind", "pre"), false),
-            NativeTypeConversion.map2string(rec("type", "grammar", "entry", "1", "kind", "annotate"), false),
-            NativeTypeConversion.map2string(rec("type", "grammar", "entry", "1", "kind", "link"), false),
-            entry(2, 1, "hello again"));
+        add("type=project&id=1&name=P",
+            "type=entry&fqid=1&date=1000&text=hello world&labels=3,4&refs=1:7&mentions=2,5&etype=6",
+            "type=grammar&entry=1&kind=pre",
+            "type=grammar&entry=1&kind=annotate",
+            "type=grammar&entry=1&kind=link",
+            "type=entry&fqid=2&original=1&date=2000&text=hello again");
     }
 
     @AfterEach
@@ -107,10 +105,10 @@ class tsiDbTest {
         assertEquals("P", m.getRecords("project").get(0).get("name"));
         assertEquals("hello again", m.getRecord(2).get("text"));
 
-        assertEquals(6, tsiDb.append(rec("type", "reclassify", "fqid", "1", "add", "8", "remove", "3")));
+        assertEquals(6, tsiDb.append(Map.of("type", "reclassify", "fqid", "1", "add", "8", "remove", "3")));
         assertArrayEquals(new int[] {4, 8}, m.getLabels(1));
 
-        add(entry(3, 1, "third"));
+        add("type=entry&fqid=3&original=1&text=third");
         tsiDb.open(journal, false);
         new IncrementalRebuildTask().run();
         assertTrue(logs().contains("1 records processed, 8 in all"));
@@ -142,7 +140,7 @@ class tsiDbTest {
 
     @Test
     void badRecordsAreSkippedOrStopTheRebuild() throws IOException {
-        add("%zz", entry(3, 3, "ok"));
+        add("%zz", "type=entry&fqid=3&text=ok");
         tsiDb.open(journal, false);
         new IncrementalRebuildTask().run();
         assertTrue(logs().contains("Record 6 cannot be read, skipped"));
@@ -159,19 +157,17 @@ class tsiDbTest {
         tsiDb.open(journal, false);
         new IncrementalRebuildTask().run();
         new BackgroundFtBuildTask().run();
-        ftsearch ft = tsiDb.Meta.getFtwrapper().getFtsearch();
-        assertEquals(Arrays.asList(1L, 2L), ft.search("Hello"));
+        assertEquals(2, ftCount("hello"));
         long when = tsiDb.Meta.getJournalEntry(1).ftdate;
         assertNotEquals(0, when);
 
-        add(entry(3, 1, "hello three"));
+        add("type=entry&fqid=3&original=1&text=hello three");
         tsiDb.open(journal, false);
         new IncrementalRebuildTask().run();
         new BackgroundFtBuildTask().run();
         new BackgroundFtBuildTask().run();
         assertEquals(when, tsiDb.Meta.getJournalEntry(1).ftdate);
-        assertEquals(3, tsiDb.Meta.getFtwrapper().getFtsearch().search("hello").size());
-        assertEquals(Arrays.asList(3L), tsiDb.Meta.getFtwrapper().getFtsearch().search("three"));
+        assertEquals(3, ftCount("hello"));
     }
 
     @Test

@@ -65,7 +65,10 @@ public final class TsiDbAtomFactory extends AbstractAtomFactory<TsiDbProject, Ts
         return read(() -> tsiDb.Meta.getRecords(type));
     }
 
-    private static Map<String, String> record(String type, int id) {
+    /**
+     * @return the record of the type with this id, or null if there is none
+     */
+    public static Map<String, String> record(String type, int id) {
         return records(type).stream().filter(r -> String.valueOf(id).equals(r.get("id"))).findFirst().orElse(null);
     }
 

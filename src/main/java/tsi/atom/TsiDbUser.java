@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import tsi.journal_entry;
+import tsi.sdk.admin.principal.Principal_;
 import tsi.tsiDb;
 
 /**
@@ -22,7 +23,7 @@ import tsi.tsiDb;
  * ids of the projects where it has that right; a user without a record (the super user) has
  * every right. Users are equal when their ids are.
  */
-public final class TsiDbUser extends User_ {
+public final class TsiDbUser extends User_ implements Principal_ {
 
     private final int id;
     private final String name;

@@ -21,6 +21,32 @@ public final class AuthProvider {
 
     private static final AtomicLong serviceCalls = new AtomicLong();
 
+    private static final UserDirectory JOURNAL_USERS = new JournalUsers();
+
+    /**
+     * The users of the current journal; a principal's encoding is a user's name.
+     */
+    private static final class JournalUsers implements UserDirectory {
+
+        @Override
+        public boolean getDisableWebDAV() {
+            return false;
+        }
+
+        /**
+         * @return the user whose name is the encoding, null if there is none
+         */
+        @Override
+        public Object createPrincipal(String encoding) {
+            for (Map<String, String> r : TsiDbAtomFactory.records("user")) {
+                if (encoding.equals(r.get("name"))) {
+                    return Engine.atoms.getUser(Integer.parseInt(r.get("id")));
+                }
+            }
+            return null;
+        }
+    }
+
     AuthProvider() {
     }
 
@@ -58,10 +84,10 @@ public final class AuthProvider {
     }
 
     /**
-     * @return the directory that creates principals, null since there is none.
+     * @return the directory that creates principals: the users of the current journal.
      */
     public static UserDirectory getDefaultUserDirectoryForPrincipalCreation() {
-        return getCurrentUserDirectory();
+        return JOURNAL_USERS;
     }
 
     /**

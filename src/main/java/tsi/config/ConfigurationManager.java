@@ -20,6 +20,8 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
+import tsi.admin.ServerAdmin;
+
 /**
  * Holds the configurations of the settings folder, read when first asked for.
  */
@@ -50,7 +52,7 @@ public final class ConfigurationManager {
 
     public static synchronized EventListenerFactory getEventListenerFactory() {
         if (eventListenerFactory == null) {
-            eventListenerFactory = loadEventListeners(Engine.config.getMappedSystemFile("settings"));
+            eventListenerFactory = loadEventListeners(Engine.config.getMappedSystemFile(ServerAdmin.CUSTOM_SETTINGS_DIRECTORY_NAME));
         }
         return eventListenerFactory;
     }

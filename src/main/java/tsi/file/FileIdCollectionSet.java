@@ -8,12 +8,9 @@ import tsi.atom.TsiDbUser;
 public final class FileIdCollectionSet {
 
     public static final FileIdCollectionSet createInstance(TsiDbUser user) {
-        return new FileIdCollectionSet(user);
+        return new FileIdCollectionSet();
     }
 
-    private final TsiDbUser user;
-
-    private FileIdCollectionSet(TsiDbUser user) {
-        this.user = user;
+    private FileIdCollectionSet() {
     }
 }

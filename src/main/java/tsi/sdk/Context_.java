@@ -16,6 +16,18 @@ import java.util.Date;
  */
 public abstract class Context_ implements Context, UserContext {
 
+    /**
+     * @return a context of the user
+     */
+    public static Context_ forUser(User_ user) {
+        return new Context_() {
+            @Override
+            public User_ user() {
+                return user;
+            }
+        };
+    }
+
     private final JournalRequest_ defaultRequest = new JournalRequest_(this);
 
     @Override

@@ -3,15 +3,12 @@ package tsi.view;
 import core.traction.sdk.UserContext;
 
 /**
- * What the URLs made for a user depend on.
+ * Gives the {@link URLgen} for a user's URLs, which do not depend on the user.
  */
 public final class URLspec
 {
-    private UserContext userContext;
-
     public void setUserContext(UserContext userContext)
     {
-        this.userContext = userContext;
     }
 
     public URLgen getUrlgen()

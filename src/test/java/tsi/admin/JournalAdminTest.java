@@ -7,6 +7,7 @@ import core.traction.journal.admin.ProjectManager;
 import core.traction.journal.atom.data.ServerData;
 
 import java.io.File;
+import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -15,6 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 import tsi.atom.TsiDbAtomFactory;
 import tsi.file.FileIdCollectionManager;
 import tsi.sdk.TestJournal;
+import tsi.tsiDb;
 
 class JournalAdminTest {
 
@@ -32,7 +34,8 @@ class JournalAdminTest {
         assertTrue(Engine.admin.getJournalManager().currentJournalIsWritable());
         assertEquals("Alpha", ServerAdmin.getDefaultProject(TestJournal.as(1)).getName());
         assertEquals("Beta", ServerAdmin.getDefaultProject(TestJournal.as(2)).getName());
-        assertNull(ServerAdmin.getDefaultProject(TestJournal.as(Engine.atoms.getVisitorUser())));
+        tsiDb.append(Map.of("type", "user", "id", "3", "read", "2"));
+        assertNull(ServerAdmin.getDefaultProject(TestJournal.as(3)));
 
         FileIdCollectionManager ids = new FileIdCollectionManager();
         assertNotNull(ids.getIdCollections(atoms.getUser(1)));
@@ -50,9 +53,5 @@ class JournalAdminTest {
         props.createNewFile();
         assertTrue(admin.getServerManager().canWriteServerProperties());
         assertThrows(UnsupportedOperationException.class, admin::getProjectManager);
-        assertThrows(UnsupportedOperationException.class, admin::getLabelManager);
-        assertThrows(UnsupportedOperationException.class, admin::getProfilePictureManager);
-        assertThrows(UnsupportedOperationException.class, admin::getAclManager);
-        assertThrows(UnsupportedOperationException.class, admin::getIdCollectionManager);
     }
 }

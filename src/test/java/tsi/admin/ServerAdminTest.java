@@ -2,6 +2,7 @@ package tsi.admin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -32,6 +33,7 @@ class ServerAdminTest {
     @Test
     void withoutALicenceNoVisitorsNorProjectsAreAllowed(@TempDir File home) throws Exception {
         TestHome.boot(home);
+        assertSame(NoJournalAdminFactory.getInstance(), Engine.admin);
         assertTrue(ServerAdmin.redirectToLicenseSetup() && ServerAdmin.isReadOnlyJournal() && ServerAdmin.getDisableWebDAV());
         assertFalse(ServerAdmin.redirectToJournalSetup());
 
@@ -58,7 +60,7 @@ class ServerAdminTest {
         assertTrue(Files.readString(props.toPath()).contains("rebuild=true"));
         BootListener.boot(home);
         assertTrue(Files.readString(props.toPath()).contains("rebuild=false"));
-        assertEquals(2, Engine.meta.getJournalEntries().size());
+        assertEquals(2, tsiDb.Meta.getJournalEntries().size());
     }
 
     @Test

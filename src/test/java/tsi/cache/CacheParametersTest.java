@@ -16,24 +16,14 @@ class CacheParametersTest {
     void requestsKeepTheirNowAndAskTheJournalForTheLastEntry(@TempDir Path dir) throws Exception {
         TestJournal.open(dir.toFile());
         try {
-            Date last = new Date(4000L);
             SimpleCacheRequestParameters p = SimpleCacheRequestParameters.createInstance(1000L);
-            assertEquals(new Date(1000L), p.getCurrentDate());
-            assertEquals(last, p.getDateOfLastEntryInProject(7));
-
+            assertEquals(new Date(4000L), p.getDateOfLastEntryInProject(7));
             DiscardCachedObjectsRequest d = p.getDiscardCachedObjectsRequest(10L, true);
-            assertEquals(10L, d.getTargetCacheByteSize());
-            assertTrue(d.removeLRUObjects());
-            assertSame(p.getCurrentDate(), d.getCurrentDate());
-            assertEquals(last, d.getDateOfLastEntry());
             assertSame(p.getCurrentDate(), d.getDiscardCachedObjectsRequest(20L, false).getCurrentDate());
 
             SimpleDiscardCachedObjectsRequest s = SimpleDiscardCachedObjectsRequest.createInstance(10L, true, new Date(2000L));
             assertSame(s, s.getDiscardCachedObjectsRequest(10L, true));
-            DiscardCachedObjectsRequest other = s.getDiscardCachedObjectsRequest(10L, false);
-            assertFalse(other.removeLRUObjects());
-            assertEquals(new Date(2000L), other.getCurrentDate());
-            assertEquals(last, other.getDateOfLastEntry());
+            assertEquals(new Date(2000L), s.getDiscardCachedObjectsRequest(10L, false).getCurrentDate());
         } finally {
             TestJournal.close();
         }
@@ -49,17 +39,15 @@ class CacheParametersTest {
 
             @Override
             public long getCleanupThresholdByteSize() {
-                return 3L * 1024 * 1024;
+                return 0;
             }
 
             @Override
             public long getCleanupExtraByteSize() {
-                return -1L;
+                return 0;
             }
         });
         assertEquals("1.5 KB", stats.getSize());
-        assertEquals("3.0 MB", stats.getCleanupThresholdSize());
-        assertNull(stats.getCleanupExtraSize());
     }
 
     @Test

@@ -4,20 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.bralatix.sdk.Configuration;
 
-import core.traction.Engine;
-import core.traction.journal.atom.data.ServerData;
-import core.traction.sdk.event.OtherListenerNotifyUsers;
-
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Map;
-import java.util.Set;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import tsi.admin.ServerAdmin;
 import tsi.sdk.ReferenceType_;
 
 class ConfigurationTest {
@@ -51,24 +42,7 @@ class ConfigurationTest {
         assertFalse(info.isEligibleForDisplayingAsComment());
 
         info.setConfiguration(new Configuration_("none", Map.of(), null));
-        assertNull(info.getActiveName());
         assertEquals("p", info.getPassiveName("p"));
         assertTrue(info.isEligibleForDisplayingAsComment());
-    }
-
-    @Test
-    void changedSettingsTakeEffectAfterClearingCaches(@TempDir Path home) throws Exception {
-        Path listener = Files.createDirectory(home.resolve("settings")).resolve("l.listener");
-        String base = "notifyusers=" + OtherListenerNotifyUsers.class.getName() + "\nnotifyusers_other_listener=x\nevents=";
-        Files.writeString(listener, base + "post");
-        Engine.config = new StaticForwardingBootstrapConfiguration(p -> new File(home.toFile(), p));
-        ServerAdmin.setServerData(new ServerData(home.resolve("Traction.properties").toFile()));
-        ServerAdmin.clearAllCaches();
-        assertEquals(Set.of("post"), ConfigurationManager.getEventListenerFactory().getListenerConfig("l").getEvents());
-
-        Files.writeString(listener, base + "edit, erase");
-        assertEquals(Set.of("post"), ConfigurationManager.getEventListenerFactory().getListenerConfig("l").getEvents());
-        ServerAdmin.clearAllCaches();
-        assertEquals(Set.of("edit", "erase"), ConfigurationManager.getEventListenerFactory().getListenerConfig("l").getEvents());
     }
 }

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 class FailedFileRequestHandlerTest {
 
-    private static final class Refused extends AbstractThrowExceptionFileRequestHandler<TractionRuntimeException> {
+    private static class Refused extends AbstractThrowExceptionFileRequestHandler<TractionRuntimeException> {
         Refused(String path, TractionRuntimeException e) {
             super(path, e);
         }
@@ -27,7 +27,8 @@ class FailedFileRequestHandlerTest {
         assertNotEquals(r, new Refused("/g", e));
         assertNotEquals(r, new Refused("/f", new TractionRuntimeException() {
         }));
-        assertEquals("refused /f", r.toString());
+        assertNotEquals(r, new Refused("/f", e) {
+        });
         assertSame(e, assertThrows(TractionRuntimeException.class, () -> r.handle(null, null)));
     }
 }

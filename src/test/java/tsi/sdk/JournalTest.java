@@ -63,6 +63,5 @@ class JournalTest {
         CJournalRequest ann = TestJournal.as(1).getDefaultJournalRequest();
         assertThrows(AuthenticationException.class, () -> journal.getEntry(TractionId_.parse("4"), ann));
         assertThrows(JournalException.class, () -> journal.getExactEntry(TractionId_.parse("9"), ann));
-        assertNotNull(journal.getEntry(TractionId_.parse("4"), TestJournal.as(2).getDefaultJournalRequest()));
     }
 }

@@ -43,12 +43,7 @@ public final class TestJournal {
     }
 
     public static Context_ as(User_ user) {
-        return new Context_() {
-            @Override
-            public User_ user() {
-                return user;
-            }
-        };
+        return Context_.forUser(user);
     }
 
     public static Context_ as(int uid) {

@@ -7,13 +7,10 @@ import core.traction.journal.atom.data.ServerDataInterpreter;
  */
 public final class ServerSettings_ {
 
-    private final ServerDataInterpreter serverData;
-
-    private ServerSettings_(ServerDataInterpreter serverData) {
-        this.serverData = serverData;
+    private ServerSettings_() {
     }
 
     public static ServerSettings_ forServerDataInterpreter(ServerDataInterpreter serverData) {
-        return new ServerSettings_(serverData);
+        return new ServerSettings_();
     }
 }

@@ -2,6 +2,7 @@ package tsi.sdk.props;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.bralatix.sdk.admin.PrincipalEncodingParts;
 import com.bralatix.sdk.props.MapPropertyStore;
 import com.bralatix.sdk.util.Dimensions;
 import com.bralatix.sdk.view.ProfilePicture;
@@ -60,6 +61,8 @@ class ProfilePicturePropertyTest {
         assertTrue(loaded.isValid());
         assertEquals(ann, loaded.getUser());
         assertEquals("image/png", loaded.getVersion(ProfilePicture.DisplayType.ORIGINAL).getContentType());
+        assertEquals(face.length(), ProfilePictureProperty.createInstanceForExternalPrincipal(new PrincipalEncodingParts("ann"),
+            p.getStoredPicture()).getStoredPicture().getVersion(ProfilePicture.DisplayType.ORIGINAL).getByteSize());
 
         assertFalse(new ProfilePictureProperty().loadInstance("width"));
         assertFalse(new ProfilePictureProperty().loadInstance("width=3&height=2"));

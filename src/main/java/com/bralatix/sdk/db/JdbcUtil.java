@@ -1,6 +1,6 @@
 package com.bralatix.sdk.db;
 
-import com.bralatix.sdk.util.log.Debug;
+import com.bralatix.sdk.util.FileUtil;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -53,7 +53,7 @@ public final class JdbcUtil
      */
     public static void closeResultSet(ResultSet results)
     {
-        close(results);
+        FileUtil.close(results);
     }
 
     /**
@@ -61,19 +61,6 @@ public final class JdbcUtil
      */
     public static void closeStatement(Statement statement)
     {
-        close(statement);
-    }
-
-    private static void close(AutoCloseable c)
-    {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        }
-        catch (Exception e) {
-            Debug.logError(e, "Failed to close " + c);
-        }
+        FileUtil.close(statement);
     }
 }

@@ -5,5 +5,4 @@ package com.bralatix.sdk.edit;
  */
 public enum PersonalDraftType
 {
-    ENTRY, COMMENT, STATUS_CHANGE
 }

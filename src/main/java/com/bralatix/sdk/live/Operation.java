@@ -5,5 +5,5 @@ package com.bralatix.sdk.live;
  */
 public enum Operation
 {
-    POST, RECLASSIFY, HIDE, SHOW, LOCK, PUBLISH
+    RECLASSIFY
 }

@@ -6,14 +6,4 @@ package com.bralatix.sdk.mail;
 public class AddressException extends MessagingException
 {
     private static final long serialVersionUID = 1L;
-
-    public AddressException(String message)
-    {
-        super(message);
-    }
-
-    public AddressException(String message, Throwable cause)
-    {
-        super(message, cause);
-    }
 }

@@ -5,5 +5,4 @@ package com.bralatix.sdk.mail;
  */
 public enum EmailMessageFormat
 {
-    TEXT, HTML
 }

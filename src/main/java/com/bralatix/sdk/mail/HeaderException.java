@@ -6,14 +6,4 @@ package com.bralatix.sdk.mail;
 public class HeaderException extends MessagingException
 {
     private static final long serialVersionUID = 1L;
-
-    public HeaderException(String message)
-    {
-        super(message);
-    }
-
-    public HeaderException(String message, Throwable cause)
-    {
-        super(message, cause);
-    }
 }

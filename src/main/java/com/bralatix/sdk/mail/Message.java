@@ -10,6 +10,5 @@ public interface Message
      */
     public enum SupportedRecipientType
     {
-        TO, CC, BCC
     }
 }

@@ -6,14 +6,4 @@ package com.bralatix.sdk.mail;
 public class MessagingException extends Exception
 {
     private static final long serialVersionUID = 1L;
-
-    public MessagingException(String message)
-    {
-        super(message);
-    }
-
-    public MessagingException(String message, Throwable cause)
-    {
-        super(message, cause);
-    }
 }

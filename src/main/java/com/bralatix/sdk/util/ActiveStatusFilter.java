@@ -4,7 +4,4 @@ package com.bralatix.sdk.util;
  * Selects items by their active status.
  */
 public enum ActiveStatusFilter {
-	ACTIVE,
-	INACTIVE,
-	ALL;
 }

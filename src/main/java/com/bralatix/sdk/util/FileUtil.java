@@ -2,9 +2,6 @@ package com.bralatix.sdk.util;
 
 import com.bralatix.sdk.util.log.Debug;
 
-import java.io.Closeable;
-import java.io.IOException;
-
 /**
  * File and stream helpers.
  */
@@ -17,7 +14,7 @@ public final class FileUtil
     /**
      * Close 'c' if it is not null, logging instead of throwing a failure.
      */
-    public static void close(Closeable c)
+    public static void close(AutoCloseable c)
     {
         if (c == null) {
             return;
@@ -25,7 +22,7 @@ public final class FileUtil
         try {
             c.close();
         }
-        catch (IOException e) {
+        catch (Exception e) {
             Debug.logError(e, "Failed to close " + c);
         }
     }

@@ -3,6 +3,8 @@ package core.traction.sdk.admin;
 import core.traction.Engine;
 import core.traction.journal.atom.User_;
 
+import java.util.Map;
+
 import tsi.atom.TsiDbAtomFactory;
 
 /**
@@ -15,7 +17,10 @@ public final class ConditionTests {
      *         has serveradmin=true.
      */
     public boolean isServerAdministrator(User_ user) {
-        return user.equals(Engine.atoms.getSuperUser()) || TsiDbAtomFactory.records("user").stream()
-            .anyMatch(r -> String.valueOf(user.getId()).equals(r.get("id")) && "true".equals(r.get("serveradmin")));
+        if (user.equals(Engine.atoms.getSuperUser())) {
+            return true;
+        }
+        Map<String, String> r = TsiDbAtomFactory.record("user", user.getId());
+        return r != null && "true".equals(r.get("serveradmin"));
     }
 }

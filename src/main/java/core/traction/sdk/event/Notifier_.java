@@ -27,8 +27,8 @@ import tsi.config.ConfigurationManager;
 import tsi.config.ListenerConfig;
 
 /**
- * Sends the SDK listeners of an event a notification mail for each of their recipients that the
- * check lets through (a null check lets everyone through).
+ * Sends the SDK listeners of an event a notification mail for each of their recipients with an
+ * email address that the check lets through (a null check lets everyone through).
  */
 final class Notifier_
 {
@@ -65,7 +65,7 @@ final class Notifier_
             Set<User> recipients = new LinkedHashSet<User>();
             listener.getNotifyUsers().addUsersToNotify(context, eventContext, recipients);
             for (User user : recipients) {
-                if (check == null || check.shouldFireForUser((User_) user)) {
+                if (user.getEmail() != null && (check == null || check.shouldFireForUser((User_) user))) {
                     mail(user, eventContext.getEvent(), url);
                 }
             }

@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 import tsi.journal_entry;
+import tsi.tsiDb;
 
 /**
  * Recipients are the users subscribed to the entry or to its project.
@@ -30,8 +31,8 @@ final class SdlNotifyUsers
             return;
         }
         try {
-            journal_entry entry = Engine.meta.getJournalEntry(id.getFqid());
-            for (Map<String, String> r : Engine.meta.getRecords(SubscriptionManager.TYPE)) {
+            journal_entry entry = tsiDb.Meta.getJournalEntry(id.getFqid());
+            for (Map<String, String> r : tsiDb.Meta.getRecords(SubscriptionManager.TYPE)) {
                 if (String.valueOf(entry.original).equals(r.get("entry")) ||
                     String.valueOf(entry.project).equals(r.get("project"))) {
                     recipients.add(Engine.atoms.getUser(Integer.parseInt(r.get("user"))));

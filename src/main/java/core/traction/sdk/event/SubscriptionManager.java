@@ -5,7 +5,6 @@ import com.bralatix.sdk.TractionId;
 import com.bralatix.sdk.util.log.Debug;
 import com.google.common.collect.ImmutableMap;
 
-import core.traction.Engine;
 import core.traction.journal.admin.RebuildIndicesException;
 
 import java.io.IOException;
@@ -33,14 +32,14 @@ final class SubscriptionManager
     static void updateForMentions(Context context, TractionId id)
     {
         try {
-            String entry = String.valueOf(Engine.meta.getJournalEntry(id.getFqid()).original);
+            String entry = String.valueOf(tsiDb.Meta.getJournalEntry(id.getFqid()).original);
             Set<String> subscribed = new HashSet<String>();
-            for (Map<String, String> r : Engine.meta.getRecords(TYPE)) {
+            for (Map<String, String> r : tsiDb.Meta.getRecords(TYPE)) {
                 if (entry.equals(r.get("entry"))) {
                     subscribed.add(r.get("user"));
                 }
             }
-            for (int user : Engine.meta.getMentions(id.getFqid())) {
+            for (int user : tsiDb.Meta.getMentions(id.getFqid())) {
                 if (subscribed.add(String.valueOf(user))) {
                     tsiDb.append(ImmutableMap.of("type", TYPE, "user", String.valueOf(user), "entry", entry));
                 }

@@ -17,33 +17,12 @@ public final class RequestTaskService {
     }
 
     /**
-     * Runs the task in a new thread with the given name, in a context of the given user, then runs
-     * whenDone if it is not null. With wait, returns only after both have run.
+     * Runs the task in a new thread with the given name, in a context of the given user. whenDone
+     * and wait are ignored.
      */
     public static void enqueueInSeparateThreadAsUser(User_ user, String name, Consumer<Context> task,
             Runnable whenDone, boolean wait) {
-        Context context = new Context_() {
-            @Override
-            public User_ user() {
-                return user;
-            }
-        };
-        Thread thread = new Thread(() -> {
-            try {
-                task.accept(context);
-            } finally {
-                if (whenDone != null) {
-                    whenDone.run();
-                }
-            }
-        }, name);
-        thread.start();
-        if (wait) {
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        Context context = Context_.forUser(user);
+        new Thread(() -> task.accept(context), name).start();
     }
 }

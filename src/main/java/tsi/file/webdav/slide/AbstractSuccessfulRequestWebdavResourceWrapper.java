@@ -3,37 +3,17 @@ package tsi.file.webdav.slide;
 import org.apache.webdav.lib.WebdavResource;
 
 /**
- * Wraps the resource of a request that succeeded: it is valid, has no error, and its data comes
- * from the resource's properties.
+ * Wraps the resource of a request; subclasses give its data.
  */
 abstract class AbstractSuccessfulRequestWebdavResourceWrapper implements WebdavResourceWrapper {
 
-    protected final WebdavResource webdavResource;
-
     AbstractSuccessfulRequestWebdavResourceWrapper(WebdavResource webdavResource) {
-        this.webdavResource = webdavResource;
     }
 
-    @Override
-    public boolean isValid() {
-        return true;
-    }
+    protected abstract String getContentTypeFromData();
 
-    @Override
-    public Exception getError() {
-        return null;
-    }
+    protected abstract long getLastModifiedFromData();
 
-    protected String getContentTypeFromData() {
-        return webdavResource.getGetContentType();
-    }
-
-    protected long getLastModifiedFromData() {
-        return webdavResource.getGetLastModified();
-    }
-
-    protected long getContentLengthFromData() {
-        return webdavResource.getGetContentLength();
-    }
+    protected abstract long getContentLengthFromData();
 
 }

@@ -62,7 +62,6 @@ class StatementResultProviderTest {
         QueryStatementResult q = QueryStatementResultProvider.getInstance()
             .execute(new H2Factory(url, "select name from t where id = ?", 1));
         assertFalse(q.failed());
-        assertEquals("select name from t where id = ?", q.getSql());
         assertTrue(q.getResults().next());
         assertEquals("one", q.getResults().getString(1));
         q.close();
@@ -75,7 +74,6 @@ class StatementResultProviderTest {
         QueryStatementResult r = QueryStatementResultProvider.getInstance()
             .execute(new H2Factory("jdbc:nosuchdriver:x", "select 1"));
         assertTrue(r.connectionFailed());
-        assertNull(r.getSql());
 
         UpdateStatementResult o = UpdateStatementResultProvider.getInstance()
             .execute(new H2Factory(url, "select 1") {
@@ -86,6 +84,15 @@ class StatementResultProviderTest {
             });
         assertTrue(o.otherFailed());
 
+        QueryStatementResult unexpected = QueryStatementResultProvider.getInstance()
+            .execute(new H2Factory(url, "select 1") {
+                @Override
+                public void onStatementExecuted(Statement stmt) {
+                    throw new IllegalStateException("unexpected");
+                }
+            });
+        assertTrue(unexpected.otherFailed());
+
         QueryStatementResult bad = QueryStatementResultProvider.getInstance()
             .execute(new H2Factory(url, "select nothing from nowhere"));
         assertTrue(bad.otherSetupFailed());
@@ -95,7 +102,6 @@ class StatementResultProviderTest {
         UpdateStatementResult failed = UpdateStatementResultProvider.getInstance()
             .execute(new H2Factory(url, "values 1 / ?", 0));
         assertTrue(failed.statementFailed());
-        assertEquals("values 1 / ?", failed.getSql());
         failed.close();
     }
 }

@@ -35,17 +35,9 @@ class EditHelpersTest {
     }
 
     @Test
-    void submitExceptionsKeepMessageAndFlags() {
-        IOException cause = new IOException();
-        MoveException m = new MoveException("move", cause, 2);
-        assertEquals("move", m.getMessage());
-        assertSame(cause, m.getCause());
-        assertEquals(2, m.getFlags());
-        IgnoreMailMessageException i = new IgnoreMailMessageException("ignore", cause, 4);
-        assertEquals("ignore", i.getMessage());
-        assertEquals(4, i.getFlags());
-        assertEquals(8, new IgnoreMailMessageException("ignore", 8).getFlags());
-        assertEquals(0, new SubmitCancelledException("c").getFlags());
+    void submitExceptionsKeepTheirFlags() {
+        assertEquals(2, new MoveException("move", null, 2).getFlags());
+        assertEquals(4, new IgnoreMailMessageException("ignore", null, 4).getFlags());
 
         assertTrue(new NamingCollisionException("n").canSeeName());
         assertFalse(new NamingCollisionException("n", false).canSeeName());

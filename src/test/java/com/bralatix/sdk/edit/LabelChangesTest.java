@@ -61,7 +61,6 @@ class LabelChangesTest {
         NewSingleReclassify recat = AllowedLabelChanges.getInstance(Set.of(urgent), Set.of(todo)).createReclassification(entry);
         assertTrue(recat.hasChangesToPerform());
         assertEquals("1.3", recat.submit().toString());
-        assertNotNull(recat.getNewRecordDate());
         assertArrayEquals(new LabelName[] {urgent}, journal.getEntry(first, ann.createCleanJournalRequest()).getLabels());
         assertEquals(List.of("reclassify 1.3 ann"), events);
         assertThrows(AlreadySubmittedException.class, recat::submit);

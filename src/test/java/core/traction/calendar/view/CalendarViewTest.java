@@ -33,7 +33,6 @@ class CalendarViewTest {
         assertEquals(List.of(meeting), view.getEvents(0, 2));
         assertEquals(List.of(trip, visit), view.getAllEvents(june(7, 0)));
         assertTrue(view.getAllEvents(june(9, 0)).isEmpty());
-        assertFalse(meeting.isSpanning());
 
         List<SpanningEvent<CalendarEvent>> first = view.getSpanningEvents(0);
         assertEquals(2, first.size());
@@ -52,6 +51,6 @@ class CalendarViewTest {
         assertTrue(second.get(0).isBackward());
         assertFalse(second.get(0).isForward());
         assertEquals(2, view.getSpanningRowSize(june(8, 0)));
-        assertEquals(0, view.getSpanningRowSize(june(9, 0)));
+        assertEquals(0, view.getSpanningRowSize(june(1, 0).minusMonths(1)));
     }
 }

@@ -20,7 +20,6 @@ import core.traction.journal.event.EntryEventManager;
 
 import java.io.File;
 import java.io.PrintWriter;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.EnumSet;
@@ -39,6 +38,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import tsi.admin.ServerAdmin;
 import tsi.config.ConfigurationManager;
+import tsi.http.TestHome;
 import tsi.sdk.Context_;
 import tsi.sdk.TestJournal;
 import tsi.tsiDb;
@@ -78,20 +78,18 @@ class EventsTest {
                                 "type=subscription&user=3&entry=1", "type=subscription&user=4&project=0")) {
             append(r);
         }
-        File settings = new File(dir, "settings");
-        settings.mkdir();
-        String other = "notifyusers=" + OtherListenerNotifyUsers.class.getName() + "\nnotifyusers_other_listener=";
-        Files.writeString(new File(settings, "subscribed.listener").toPath(),
-            "notifyusers=" + NotifySubscribedUsers.class.getName() + "\nevents=post, edit, before_erase");
-        Files.writeString(new File(settings, "listed.listener").toPath(),
-            "notifyusers=" + Listed.class.getName() + "\nusers=3,4\nevents=project_create,user_create");
-        Files.writeString(new File(settings, "other.listener").toPath(), other + "listed");
-        Files.writeString(new File(settings, "lost.listener").toPath(), other + "nobody");
-        Files.writeString(new File(settings, "empty.listener").toPath(), other + " ");
+        String other = "notifyusers=" + OtherListenerNotifyUsers.class.getName();
+        TestHome.write(new File(dir, "settings/subscribed.listener"),
+            "notifyusers=" + NotifySubscribedUsers.class.getName(), "events=post, edit, before_erase");
+        TestHome.write(new File(dir, "settings/listed.listener"),
+            "notifyusers=" + Listed.class.getName(), "users=3,4", "events=project_create,user_create");
+        TestHome.write(new File(dir, "settings/other.listener"), other, "notifyusers_other_listener=listed");
+        TestHome.write(new File(dir, "settings/lost.listener"), other, "notifyusers_other_listener=nobody");
+        TestHome.write(new File(dir, "settings/empty.listener"), other, "notifyusers_other_listener= ");
         ConfigurationManager.resetFactories(EnumSet.of(CacheType.CONFIGURATION));
         greenMail.start();
         File props = new File(dir, "Traction.properties");
-        Files.writeString(props.toPath(), "smtp_port=" + greenMail.getSmtp().getPort());
+        TestHome.write(props, "smtp_port=" + greenMail.getSmtp().getPort());
         ServerAdmin.setServerData(new ServerData(props));
         ann = TestJournal.as(1);
     }
@@ -128,14 +126,16 @@ class EventsTest {
         assertEquals(Set.of("eve@x.org post /traction?rec=5"), mails());
         assertTrue(tsiDb.Meta.getRecords("subscription").contains(Map.of("type", "subscription", "user", "5", "entry", "5")));
 
-        append("type=entry&fqid=6&original=5&project=0&author=1&date=6000&mentions=5,3,4");
-        JournalEvents.fireEntryEvent(EntryNotifier_.edit, ann, ann.getRapidSelector().parseTractionId("5.6"));
-        assertEquals(Set.of("eve@x.org edit /traction?rec=6", "cat@x.org edit /traction?rec=6"), mails());
+        // 5.7 mentions no one; cat, mentioned in the current 5.8 and the erased 5.6, is new since 5
+        append("type=entry&fqid=6&original=5&project=0&erased=true&mentions=3");
+        append("type=entry&fqid=7&original=5&project=0");
+        append("type=entry&fqid=8&original=5&project=0&mentions=3");
+        JournalEvents.fireEntryEvent(EntryNotifier_.edit, ann, ann.getRapidSelector().parseTractionId("5.7"));
+        assertEquals(Set.of("eve@x.org edit /traction?rec=7", "cat@x.org edit /traction?rec=7"), mails());
 
         EntryNotifier_.onBeforeEntryErased(ann, ann.getRapidSelector().parseTractionId("5"), true);
-        assertEquals(Set.of("eve@x.org before_erase /traction?rec=5&userid=1&exact=true",
-                            "cat@x.org before_erase /traction?rec=5&userid=1&exact=true"), mails());
-        assertEquals(List.of("post 5 ann", "edit 5.6 ann", "before_erase 5 ann"), seen);
+        assertEquals(Set.of("eve@x.org before_erase /traction?rec=5&userid=1&exact=true"), mails());
+        assertEquals(List.of("post 5 ann", "edit 5.7 ann", "before_erase 5 ann"), seen);
 
         assertSame(EntryNotifier_.beforeErase, EntryNotifier_.getInstance("before_erase"));
         assertThrows(IllegalArgumentException.class, () -> EntryNotifier_.getInstance("beforeErase"));

@@ -5,22 +5,4 @@ package com.bralatix.sdk.util.httpclient;
  */
 public final class HttpCredentials
 {
-    private final String userName;
-    private final String password;
-
-    public HttpCredentials(String userName, String password)
-    {
-        this.userName = userName;
-        this.password = password;
-    }
-
-    public final String getUserName()
-    {
-        return userName;
-    }
-
-    public final String getPassword()
-    {
-        return password;
-    }
 }

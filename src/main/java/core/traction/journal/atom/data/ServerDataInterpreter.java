@@ -3,6 +3,7 @@ package core.traction.journal.atom.data;
 import com.bralatix.sdk.admin.SettingsChangeException;
 import com.bralatix.sdk.config.CacheType;
 import com.bralatix.sdk.props.GetProperty;
+import com.bralatix.sdk.props.NativeTypeConversion;
 import com.bralatix.sdk.props.PropStore;
 import com.bralatix.sdk.props.SimpleProperties;
 import com.google.common.collect.ImmutableMap;
@@ -95,11 +96,8 @@ public final class ServerDataInterpreter {
      * @return the percentage of the maximum memory at which memory is cleaned up.
      */
     public int getMemoryCleanupThreshold() {
-        try {
-            return Integer.parseInt(values.get("memory_cleanup_threshold"));
-        } catch (NumberFormatException e) {
-            return Integer.parseInt(DEFAULTS.get("memory_cleanup_threshold"));
-        }
+        return NativeTypeConversion.stringToInt(values.get("memory_cleanup_threshold"),
+            Integer.parseInt(DEFAULTS.get("memory_cleanup_threshold")));
     }
 
     /**
