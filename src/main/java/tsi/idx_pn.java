@@ -59,7 +59,7 @@ class idx_pn extends dataHandler {
 		 // Rounds up to whole blocks; for example, 35 bytes gives 9 blocks and 1 byte of padding.
 		 int roundupsz = (sz + (bsize-1))/bsize;
 		 int pad = (roundupsz*bsize) - sz;  // amount of padding to fill out the block size;
-		 return ((pad << 32) | roundupsz);
+		 return (((long) pad << 32) | roundupsz);
 	}
 	
 	int calculateTotalBlocks(ArrayList<pagenamehistory> al) {
@@ -90,8 +90,13 @@ class idx_pn extends dataHandler {
 				 pn.newname = servio.readUTF(dm);
 			 }
 			 list.add(pn);
+			 long blocks = calculateBlocks(pn);
+			 int pad = (int) (blocks >> 32);
+			 while(pad-- > 0) {
+				 dm.get();
+			 }
 			 // count is a number of blocks, not records, so it shrinks by each record's size.
-			 count -= calculateBlocks(pn); // Adjust count of blocks remaining
+			 count -= (blocks & 0x7fffffff); // Adjust count of blocks remaining
 		 }
 		 
 		 

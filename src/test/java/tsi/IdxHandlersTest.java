@@ -65,7 +65,8 @@ class IdxHandlersTest {
         Object got = roundTrip(() -> new idx_int("int", false), 2, ints, () -> new ArrayList<int[]>(Arrays.asList(new int[0])));
         assertArrayEquals(new int[] {4, 5}, ((ArrayList<int[]>) got).get(0));
 
-        // 34 bytes: 9 blocks and 2 bytes of padding; operation 4 carries a new name
+        // 34 bytes: 9 blocks and 2 bytes of padding; operation 4 carries a new name, 39 bytes: 10
+        // blocks and 1 byte of padding
         ArrayList<pagenamehistory> pns = new ArrayList<pagenamehistory>();
         for (String[] s : new String[][] {{"abcdef", null}, {"page", "other"}}) {
             pagenamehistory p = new pagenamehistory();
@@ -77,6 +78,7 @@ class IdxHandlersTest {
         }
         idx_pn pn = new idx_pn("pn", false);
         int sz = pn.calculateTotalBlocks(pns);
+        assertEquals(19, sz);
         pn.close();
         ArrayList<pagenamehistory> back = (ArrayList<pagenamehistory>) roundTrip(() -> new idx_pn("pn", false), sz, pns, ArrayList::new);
         assertEquals(2, back.size());
