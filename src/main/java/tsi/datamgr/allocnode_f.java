@@ -53,7 +53,7 @@ public class allocnode_f implements allocnode
     }  
 	}
 	
-	public Object get(int pos) {
+	public synchronized Object get(int pos) {
 	  long dpos=DISK_NODE_SIZE*pos;
   	// Slots at or past the end, and read failures, all return null.
   	if (dpos < fsize) {
@@ -96,7 +96,7 @@ public class allocnode_f implements allocnode
   {    
   }
   
-  public void flush() {
+  public synchronized void flush() {
   	try {
       n_alloc.seek(0);
     }
