@@ -99,6 +99,9 @@ public class ViewEngineGwtTest extends GWTTestCase {
         assertEquals(0, entries.get(0).compareTo(new LiveBlogEntryData("c", new Date(2), null, null)));
         assertEquals(0, entries.get(1).compareTo(new LiveBlogEntryData("a", new Date(1), null, null)));
         assertEquals(0, entries.get(2).compareTo(new LiveBlogEntryData("b", new Date(1), null, null)));
+        LiveBlogEntryData undated = new LiveBlogEntryData("d", null, null, null);
+        assertTrue(entries.get(2).compareTo(undated) < 0 && undated.compareTo(entries.get(2)) > 0);
+        assertTrue(undated.compareTo(new LiveBlogEntryData("e", null, null, null)) < 0);
     }
 
     private static String entry(String fqid, long date) {

@@ -58,9 +58,9 @@ public class LiveBlogEntryData implements Comparable<LiveBlogEntryData> {
 
     @Override
     public int compareTo(LiveBlogEntryData other) {
-        // An entry whose own date is null makes the method return 1, so it sorts after dated
-        // entries.
-        int dateCompare = date != null ? date.compareTo(other.date) : -1;
+        // An entry without a date sorts after dated entries; two of them sort by fqid.
+        int dateCompare = date == null ? (other.date == null ? 0 : -1)
+            : other.date == null ? 1 : date.compareTo(other.date);
         if (dateCompare == 0) return fqid.compareTo(other.fqid);
         return -dateCompare;
     }
