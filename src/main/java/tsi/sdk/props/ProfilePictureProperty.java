@@ -660,6 +660,7 @@ public final class ProfilePictureProperty implements ComplexProperty {
     ret.fileName = this.fileName;
     ret.mimeType = this.mimeType;
     ret.scope = this.scope;
+    ret.fromExtDirectory = this.fromExtDirectory;
     return ret;
   }
 

@@ -61,8 +61,12 @@ class ProfilePicturePropertyTest {
         assertTrue(loaded.isValid());
         assertEquals(ann, loaded.getUser());
         assertEquals("image/png", loaded.getVersion(ProfilePicture.DisplayType.ORIGINAL).getContentType());
-        assertEquals(face.length(), ProfilePictureProperty.createInstanceForExternalPrincipal(new PrincipalEncodingParts("ann"),
-            p.getStoredPicture()).getStoredPicture().getVersion(ProfilePicture.DisplayType.ORIGINAL).getByteSize());
+        ProfilePictureProperty ext = ProfilePictureProperty.createInstanceForExternalPrincipal(new PrincipalEncodingParts("ann"),
+            p.getStoredPicture());
+        assertEquals(face.length(), ext.getStoredPicture().getVersion(ProfilePicture.DisplayType.ORIGINAL).getByteSize());
+        MapPropertyStore copy = new MapPropertyStore("copy", new HashMap<>());
+        ext.withNewVersionId(5).saveInstance(copy);
+        assertTrue(copy.getProperty(null).contains(ProfilePictureProperty.PROP_EXTERNAL_DIRECTORY));
 
         assertFalse(new ProfilePictureProperty().loadInstance("width"));
         assertFalse(new ProfilePictureProperty().loadInstance("width=3&height=2"));
