@@ -3,6 +3,7 @@ package tsi;
 import com.bralatix.sdk.util.cache.CacheableObject;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Vector;
 
 public class GrammarVector implements CacheableObject {
@@ -10,10 +11,9 @@ public class GrammarVector implements CacheableObject {
 		
 		public GrammarVector(long fqid, boolean includePreAndAnnotate) {
 			try {
-				// An IOException is swallowed, so construction never fails and grammars_ keeps
-				// whatever it held at that point.
 				tsiDb.Meta.findGrammarsRecords(fqid, grammars_, includePreAndAnnotate);
 			} catch (IOException e) {
+				throw new UncheckedIOException(e);
 			}
 		}
 		

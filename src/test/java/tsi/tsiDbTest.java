@@ -12,6 +12,7 @@ import core.traction.util.journal.TsiDbReaderLog;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
@@ -181,5 +182,7 @@ class tsiDbTest {
         assertEquals("link", some.getGrammars().get(0).getKind());
         assertEquals(22, some.bytesize());
         assertEquals(0, new GrammarVector(2, true).bytesize());
+        assertTrue(new File(journal, tsiDb.RECORDS).delete());
+        assertThrows(UncheckedIOException.class, () -> new GrammarVector(1, true));
     }
 }
