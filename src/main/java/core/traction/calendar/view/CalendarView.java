@@ -6,6 +6,7 @@ import core.traction.calendar.model.SpanningEvent;
 
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 
@@ -87,12 +88,14 @@ public class CalendarView<E extends CalendarEvent> {
 	}
 
 	/**
-	 * Before setLayout the event is only stored; setLayout places it later.
+	 * Before setLayout the event is only stored; setLayout places it later. After it the span sets
+	 * are rebuilt lazily.
 	 */
 	public void insertEvent(E e) {
 		allEvents.add(e);
 		if (days != null) {
 			placeEventOnCalendar(days, e, dailyEvents);
+			Arrays.fill(spanSets, null);
 		}
 	}
 
@@ -189,7 +192,8 @@ public class CalendarView<E extends CalendarEvent> {
 
 	public int getSpanningRowSize(ZonedDateTime date) {
 		int index = indexOf(date);
-		if (index != -1) {
+		// The padding days belong to no row.
+		if (index > 0 && index < days.length - 1) {
 			// Undoes linearize's offset of 1. With 7 columns, index 9 becomes 8, which is row 1,
 			// column 1.
 			index--;

@@ -52,5 +52,9 @@ class CalendarViewTest {
         assertFalse(second.get(0).isForward());
         assertEquals(2, view.getSpanningRowSize(june(8, 0)));
         assertEquals(0, view.getSpanningRowSize(june(1, 0).minusMonths(1)));
+
+        view.insertEvent(new CalendarEvent(june(4, 0), june(7, 0)));
+        assertEquals(3, view.getSpanningEvents(0).size());
+        assertEquals(3, view.getSpanningRowSize(0, 5));
     }
 }
