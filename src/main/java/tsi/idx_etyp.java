@@ -9,7 +9,7 @@ import tsi.datamgr.datamgr;
 class idx_etyp extends dataHandler<List<Long>> {
 	
 	idx_etyp(String name, boolean rebuild) throws IOException {	
-		super(tsiDb.iodriver, 2, name, rebuild, true, 50, 10);
+		super(tsiDb.iodriver, TYPE_NORMAL, name, rebuild, true, 50, 10);
 	}
 	
 	@Override

@@ -10,7 +10,7 @@ class idx_gje extends dataHandler<List<journal_entry>> {
 	meta thismeta;
 	
 	idx_gje(String name, meta metadata, boolean rebuild) throws IOException {	
-		super(tsiDb.iodriver, 2, name, rebuild, true, 4, 4);
+		super(tsiDb.iodriver, TYPE_NORMAL, name, rebuild, true, 4, 4);
 		thismeta = metadata;
 	}
 	

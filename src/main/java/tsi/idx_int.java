@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import tsi.datamgr.dataHandler;
 import tsi.datamgr.datamgr;
 
-class idx_int extends dataHandler {
+class idx_int extends dataHandler<ArrayList<int[]>> {
 	
 	idx_int(String name, boolean rebuild) throws IOException {	
-		super(tsiDb.iodriver, 2, name, rebuild, true, 1000, 10);
+		super(tsiDb.iodriver, TYPE_NORMAL, name, rebuild, true, 1000, 10);
 	}
 	
 	@Override
@@ -18,9 +18,8 @@ class idx_int extends dataHandler {
 	}
 
 	@Override
-	public void writeBlock(datamgr dm, int count, Object data)
+	public void writeBlock(datamgr dm, int count, ArrayList<int[]> arrays)
 			throws IOException {
-		ArrayList<int[]> arrays = (ArrayList<int[]>) data;
 		int[] warray = arrays.get(0);
 		
 		// The whole first array is written, four bytes per int, so its length sets the number of
@@ -30,8 +29,7 @@ class idx_int extends dataHandler {
 	}
 
 	@Override
-	public void readBlock(datamgr dm, int count, Object data) throws IOException {
-		ArrayList<int[]> arrays = (ArrayList<int[]>) data;
+	public void readBlock(datamgr dm, int count, ArrayList<int[]> arrays) throws IOException {
 		int [] rarray = new int[count];
 		// Element 0 must already exist, since ArrayList.set on an empty list throws; it is
 		// replaced by a new array of count ints.

@@ -14,7 +14,7 @@ class idx_je extends dataHandler<List<journal_entry>> {
 	private static final int BLOCK_SIZE = 50 + 8;
 
 	idx_je(String name, boolean rebuild) throws IOException {	
-		super(tsiDb.iodriver, 2, name, rebuild, true, 50, 10);
+		super(tsiDb.iodriver, TYPE_NORMAL, name, rebuild, true, 50, 10);
 	}
 		
 	

@@ -9,7 +9,7 @@ import tsi.datamgr.datamgr;
 class idx_me extends dataHandler<List<meta_entry>> {
 	
 	idx_me(String name, boolean rebuild) throws IOException {	
-		super(tsiDb.iodriver, 2, name, rebuild, true, 1000, 10);
+		super(tsiDb.iodriver, TYPE_NORMAL, name, rebuild, true, 1000, 10);
 	}
 	
 

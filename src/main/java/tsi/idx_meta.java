@@ -8,7 +8,7 @@ import tsi.datamgr.datamgr;
 class idx_meta extends dataHandler<Object> {
 	
 	idx_meta(String name, boolean rebuild) throws IOException {	
-		super(tsiDb.iodriver, 2, name, rebuild, true, 2, 4);
+		super(tsiDb.iodriver, TYPE_NORMAL, name, rebuild, true, 2, 4);
 		
 	}
 	

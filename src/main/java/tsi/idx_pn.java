@@ -8,10 +8,10 @@ import tsi.datamgr.dataHandler;
 import tsi.datamgr.datamgr;
 import tsi.journal.servio;
 
-class idx_pn extends dataHandler {
+class idx_pn extends dataHandler<ArrayList<pagenamehistory>> {
 	
 	idx_pn(String name, boolean rebuild) throws IOException {	
-		super(tsiDb.iodriver, 2, name, rebuild, true, 1000, 10);
+		super(tsiDb.iodriver, TYPE_NORMAL, name, rebuild, true, 1000, 10);
 	}
 	
 	@Override
@@ -21,9 +21,8 @@ class idx_pn extends dataHandler {
 	}
 
 	@Override
-	public void writeBlock(datamgr dm, int count, Object data)
+	public void writeBlock(datamgr dm, int count, ArrayList<pagenamehistory> list)
 			throws IOException {
-	 ArrayList<pagenamehistory> list = (ArrayList<pagenamehistory>) data;
 	 
 	 for(int i=0; i < list.size(); i++) {
 		 pagenamehistory pn = list.get(i);
@@ -73,9 +72,8 @@ class idx_pn extends dataHandler {
 	}
 
 	@Override
-	public void readBlock(datamgr dm, int count, Object data) throws IOException {
+	public void readBlock(datamgr dm, int count, ArrayList<pagenamehistory> list) throws IOException {
 	
-		 ArrayList<pagenamehistory> list = (ArrayList<pagenamehistory>) data;
 		 
 		 int i=0; 
 		 

@@ -10,7 +10,7 @@ class idx_ri extends dataHandler<List<ref_item>> {
 	
 	idx_ri(String name, boolean rebuild) throws IOException {	
 		// Unlike the other handlers here, this passes false as the fifth constructor flag.
-		super(tsiDb.iodriver, 2, name, rebuild, false,50, 50);
+		super(tsiDb.iodriver, TYPE_NORMAL, name, rebuild, false,50, 50);
 	}
 	
 	@Override

@@ -42,7 +42,6 @@ class IdxHandlersTest {
         return got;
     }
 
-    @SuppressWarnings("unchecked")
     @Test
     void handlersKeepRecordsAcrossReopen(@TempDir File dir) throws IOException {
         tsiDb.iodriver = new dbdriver(dir);
@@ -62,8 +61,8 @@ class IdxHandlersTest {
         assertEquals(Arrays.asList(7L, 8L), roundTrip(() -> new idx_etyp("etyp", false), 2, Arrays.asList(7L, 8L), ArrayList::new));
 
         ArrayList<int[]> ints = new ArrayList<int[]>(Arrays.asList(new int[] {4, 5}));
-        Object got = roundTrip(() -> new idx_int("int", false), 2, ints, () -> new ArrayList<int[]>(Arrays.asList(new int[0])));
-        assertArrayEquals(new int[] {4, 5}, ((ArrayList<int[]>) got).get(0));
+        ArrayList<int[]> got = roundTrip(() -> new idx_int("int", false), 2, ints, () -> new ArrayList<int[]>(Arrays.asList(new int[0])));
+        assertArrayEquals(new int[] {4, 5}, got.get(0));
 
         // 34 bytes: 9 blocks and 2 bytes of padding; operation 4 carries a new name, 39 bytes: 10
         // blocks and 1 byte of padding
@@ -80,7 +79,7 @@ class IdxHandlersTest {
         int sz = pn.calculateTotalBlocks(pns);
         assertEquals(19, sz);
         pn.close();
-        ArrayList<pagenamehistory> back = (ArrayList<pagenamehistory>) roundTrip(() -> new idx_pn("pn", false), sz, pns, ArrayList::new);
+        ArrayList<pagenamehistory> back = roundTrip(() -> new idx_pn("pn", false), sz, pns, ArrayList::new);
         assertEquals(2, back.size());
         assertEquals("abcdef", back.get(0).name);
         assertEquals("other", back.get(1).newname);
