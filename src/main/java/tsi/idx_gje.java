@@ -23,10 +23,7 @@ class idx_gje extends dataHandler<List<journal_entry>> {
 	@Override
 	public void writeBlock(datamgr dm, int count, List<journal_entry> list)
 			throws IOException {
-		for(int i=0; i < count; i++) {
-			journal_entry je = list.get(i);
-			dm.putLong(je.fqid);
-		}
+		for(int i=0; i < count; i++) dm.putLong(list.get(i).fqid);
 
 	}
 

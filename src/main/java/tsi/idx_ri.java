@@ -24,10 +24,7 @@ class idx_ri extends dataHandler<List<ref_item>> {
 	@Override
 	public void writeBlock(datamgr dm, int count, List<ref_item> list)
 			throws IOException {
-		for(int i=0; i < count; i++) {
-			ref_item re = list.get(i);
-			re.write(dm);
-		}
+		for(int i=0; i < count; i++) list.get(i).write(dm);
 
 	}
 

@@ -33,12 +33,10 @@ public final class ConfigFile extends ConfiguredElement {
             SpecialConfigurationProperty.copyNormalMetaDataProperties(baseConfig, templateConfigProps);
 
             // Keeps the base name and path, so only the property set differs from baseConfig.
-            final Configuration combinedConfig = new Configuration_(
+            return new Configuration_(
                     baseConfig.getName(),
                     templateConfigProps,
                     baseConfig.getPath());
-
-            return combinedConfig;
 
         }
     }

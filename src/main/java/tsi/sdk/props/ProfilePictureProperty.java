@@ -537,7 +537,7 @@ public final class ProfilePictureProperty implements ComplexProperty {
     if(fromExtDirectory){
       SimpleProperties.saveBoolean(properties, PROP_EXTERNAL_DIRECTORY, true);
     }else {
-      properties.removeProperty("ext_directory");
+      properties.removeProperty(PROP_EXTERNAL_DIRECTORY);
       }
 
     final String encodedValue = NativeTypeConversion.map2string(objectProperties, false);

@@ -174,8 +174,7 @@ public class CalendarView<E extends CalendarEvent> {
 									break;
 								}
 							}
-							SpanningEvent<E> se = new SpanningEvent<E>(e, off, len, backward, forward);
-							spans.add(se);
+							spans.add(new SpanningEvent<E>(e, off, len, backward, forward));
 						}
 						added.add(e);
 					}
@@ -229,10 +228,10 @@ public class CalendarView<E extends CalendarEvent> {
 
 	public static final CalendarDay[] createDays(ZonedDateTime startDate, int rows, int cols) {
 		CalendarDay[] days = new CalendarDay[rows * cols + 2];
-		ZonedDateTime date = (ZonedDateTime)startDate.minusDays(1);
+		ZonedDateTime date = startDate.minusDays(1);
 		for (int i = 0; i < days.length; i++) {
 			days[i] = new CalendarDay(date);
-			date = (ZonedDateTime)date.plusDays(1);
+			date = date.plusDays(1);
 		}
 		return days;
 	}

@@ -58,7 +58,7 @@ public final class CheckSlideRepository extends TractionView {
      * @return the requested mode, METADATA if absent or unknown
      */
     private final Mode getMode() {
-        return (Mode) ObjectsUtil.enumFromString(Mode.class,
+        return ObjectsUtil.enumFromString(Mode.class,
             context.getUrl().getParameter("mode"),
             Mode.METADATA);
     }

@@ -55,8 +55,7 @@ public class MailToRenderer extends SideBoxWidgetRenderer<MailTo> {
         } else {
             displayHtml = sanitize(displayHtml);
         }
-        String href = getLink(email, view.getProperty("subject","").trim());
-        mailto.a.setHref(href);
+        mailto.a.setHref(getLink(email, view.getProperty("subject","").trim()));
         mailto.a.getElement().setInnerHTML("<i></i>" + displayHtml);
         // A missing note sanitizes to an empty string, which clears any earlier note text.
         mailto.note.getElement().setInnerHTML(sanitize(view.getProperty("note")));

@@ -80,8 +80,7 @@ public class ModifyHtmlRenderer extends ViewRenderer {
         ArrayList<ViewContent> children = view.getContent();
         if (children != null) {
             for (ViewContent content : children) {
-                ViewData data = (ViewData) content;
-                processView(match, data);
+                processView(match, (ViewData) content);
             }
         }        
     }

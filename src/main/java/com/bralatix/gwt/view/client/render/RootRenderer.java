@@ -27,8 +27,7 @@ public final class RootRenderer extends ContainerRenderer<Panel> {
         ArrayList<ViewContent> views = view.getContent();
         if (views != null) {
             for (ViewContent vc : views) {
-                ViewData child = (ViewData) vc;
-                ViewEngine.renderView(request, child, container, null);
+                ViewEngine.renderView(request, (ViewData) vc, container, null);
             }
         }
         // Styles are updated only for navigation requests.

@@ -36,8 +36,7 @@ public class SideBoxRenderer extends ContainerRenderer<SideBox> {
 
     @Override
     public void render(SideBox box, ViewRequest request, ViewData view, Panel container) {
-        String output = view.getOutput();
-        box.content.getElement().setInnerHTML(output);
+        box.content.getElement().setInnerHTML(view.getOutput());
         // The title is rewritten only when it changed since the previous render.
         if (hasNewProperty(view, "title")) {
             box.title.getElement().setInnerHTML(sanitize(view.getProperty("title",title)));
