@@ -17,7 +17,7 @@ public interface LabelNameCache<D, P extends Project_, L extends LabelName_> {
 
     public L getLabelName(final long pkey);
     public L getLabelName(final UUID ruuid);
-    public L getLabelName(final int projectindex, final LabelType ztype, final String label);
+    public L getLabelName(final int projectindex, final LabelType labelType, final String label);
 
     /**
      * Takes project events as well as label events, since expireProject also drops cached label

@@ -43,8 +43,8 @@ public interface MiniCacheStatsDisplayMBean {
      * Same rule as getSize(): -1 gives null instead of a formatted size.
      */
     default String getCleanupThresholdSize() {
-        long thposize = this.getCleanupThresholdByteSize();
-        return thposize != -1L ? AbstractFile.getFormattedSize(thposize) : null;
+        long ret = this.getCleanupThresholdByteSize();
+        return ret != -1L ? AbstractFile.getFormattedSize(ret) : null;
     }
 
 }

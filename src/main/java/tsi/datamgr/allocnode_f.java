@@ -58,15 +58,15 @@ public class allocnode_f implements allocnode
   	// Slots at or past the end, and read failures, all return null.
   	if (dpos < fsize) {
   	  try {
-  			long lv;
-  			int iv;
+  			long offset;
+  			int length;
         n_alloc.seek(dpos);
         n_alloc.filbuf(DISK_NODE_SIZE);
-  			lv = n_alloc.readLong();
-  			iv = n_alloc.readInt();
+  			offset = n_alloc.readLong();
+  			length = n_alloc.readInt();
   			// A negative length marks an empty slot.
-  			if (iv < 0) return null;
-  			return new node(iv,lv,pos);
+  			if (length < 0) return null;
+  			return new node(length,offset,pos);
   	  }
   	  catch (IOException e) {
   	    Debug.logSevere(e,"allocnode_f get failed");

@@ -462,27 +462,27 @@ public final class ProfilePictureProperty implements ComplexProperty {
      this.fileName = m.group(2);
 
     // Extract other properties from file instead
-    ProfilePictureManager.StoredPicture iconFile;
+    ProfilePictureManager.StoredPicture storedPicture;
     try {
       // A file that cannot be found resolves to the hard-coded default, whose size and type are
       // then kept with the key's file name. An owner that cannot be resolved throws
       // TractionRuntimeException, which is not caught here.
-      iconFile = getStoredPicture();
+      storedPicture = getStoredPicture();
     } catch (IOException e) {
       Debug.logWarning(Debug.user, e,
         "Couldn't resolve a profile picture referenced by ProfilePictureProperty key spec " + pictureKey);
       return false;
     }
 
-    if (iconFile == null) {
+    if (storedPicture == null) {
       return false;
     }
     IconFile originalVersion;
     try {
-      originalVersion = iconFile.getVersion(ProfilePicture.DisplayType.ORIGINAL);
+      originalVersion = storedPicture.getVersion(ProfilePicture.DisplayType.ORIGINAL);
     } catch (IOException e) {
       Debug.logWarning(Debug.user, e,
-                       "Failed to load the icon file for the original version of " + iconFile + " referenced by the ProfilePictureProperty key spec " +pictureKey);
+                       "Failed to load the icon file for the original version of " + storedPicture + " referenced by the ProfilePictureProperty key spec " +pictureKey);
       return false;
     }
     // Only dimensions, size and type come from the file; the version ID is left unchanged.

@@ -23,11 +23,11 @@ public final class CheckSlideRepository extends TractionView {
 
     @Override
     public final void generate() throws IOException {
-        SlideRepositoryChecker sub;
+        SlideRepositoryChecker checker;
         try {
             // The checker is chosen before the content type is set, so a login failure leaves the
             // response untouched by this view.
-            sub = getChecker();
+            checker = getChecker();
         } catch (AuthenticationException e) {
             // not logged in
             e.bail(context);
@@ -39,7 +39,7 @@ public final class CheckSlideRepository extends TractionView {
         context.getResponse().setContentType("text/plain");
 
         // run it
-        sub.run();
+        checker.run();
     }
 
     private final SlideRepositoryChecker getChecker() throws AuthenticationException {
