@@ -6,6 +6,7 @@ import com.google.common.eventbus.Subscribe;
 
 import core.traction.Engine;
 import core.traction.journal.JournalWriteReadyEvent;
+import core.traction.journal.atom.StaticForwardingAtomFactory;
 import core.traction.util.journal.TsiDbReader;
 import core.traction.util.journal.TsiDbReaderLog;
 
@@ -33,6 +34,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import tsi.admin.ServerAdmin;
+import tsi.atom.TsiDbAtomFactory;
 import tsi.config.StaticForwardingBootstrapConfiguration;
 
 class tsiDbTest {
@@ -60,6 +62,7 @@ class tsiDbTest {
     @BeforeEach
     void journal() throws IOException {
         Engine.config = new StaticForwardingBootstrapConfiguration(p -> new File(dir, p));
+        Engine.atoms = new StaticForwardingAtomFactory<>(new TsiDbAtomFactory(dir)) {};
         journal = new File(dir, "journal");
         journal.mkdirs();
         add("type=project&id=1&name=P",
